@@ -1,0 +1,102 @@
+package com.syvanex.environment.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.syvanex.environment.R;
+import com.syvanex.environment.controller.FileDownloadManager;
+import com.syvanex.environment.listener.DownloadFileListener;
+import com.syvanex.environment.ui.activity.ShowImageActivity;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * File attachment list where each item is a URL string; the name shown is the part after the last
+ * slash.
+ */
+public class NewsFileAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public NewsFileAdapter(List<String> data) {
+        super(R.layout.item_news_file_layout, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        TextView newsFileTv = helper.getView(R.id.news_file_name);
+
+        String downUrl = item;
+        // With no slash in the URL, lastIndexOf returns -1, so the whole string is shown.
+        newsFileTv.setText(downUrl.substring(downUrl.lastIndexOf("/") + 1));
+
+        newsFileTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only .png and .jpg go to the image viewer; everything else is downloaded and
+                // then opened.
+                if (downUrl.endsWith(".png") || downUrl.endsWith(".jpg")) {
+                    ShowImageActivity.start(mContext, downUrl);
+                } else {
+                    FileDownloadManager.get().downCourseFile(downUrl, new DownloadFileListener() {
+                        @Override
+                        public void downloadSuccess(String filePath) {
+                            ((Activity) mContext).runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    openFile(mContext, filePath);
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void downloadFail() {
+
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    /**
+     * Chooses a MIME type by extension, defaulting to Word for anything not matched, and opens the
+     * file with an external viewer.
+     */
+    public void openFile(Context context, String filePath) {
+        String type = "application/msword";
+        if (filePath.endsWith(".pdf")) {
+            type = "application/pdf";
+        } else if (filePath.endsWith(".ppt")) {
+            type = "application/vnd.ms-powerpoint";
+        } else if (filePath.endsWith(".pptx")) {
+            type = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
+        } else if (filePath.endsWith(".mp4")) {
+            type = "video/mp4";
+        }
+
+        File file = new File(filePath);
+        Uri uri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            uri = FileProvider.getUriForFile(context, "com.syvanex.huanzhistudy.fileprovider", file);
+        } else {
+            uri = Uri.fromFile(file);
+        }
+
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Lets the receiving app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(uri, type);
+        mContext.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class ShopCourseBean {
+}

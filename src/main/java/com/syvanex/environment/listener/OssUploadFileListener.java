@@ -1,0 +1,12 @@
+package com.syvanex.environment.listener;
+
+/**
+ * Callback for an upload; success reports the bucket name used.
+ */
+public interface OssUploadFileListener {
+
+    void uploadSuccess(String bucketName);
+
+    void uploadFailure();
+
+}

@@ -1,0 +1,9 @@
+package com.syvanex.environment.listener;
+
+/**
+ * Callback invoked once a requested permission has been granted.
+ */
+public interface PermissionSuccessListener {
+
+    void successGet();
+}
