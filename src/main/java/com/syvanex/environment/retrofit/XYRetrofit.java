@@ -28,7 +28,11 @@ public class XYRetrofit {
     public static final int READ_TIME_OUT = 30;
     public static final int WRITE_TIME_OUT = 30;
     public static final int CONNECT_TIME_OUT = 30;
-   public  static final String API_SERVER="https://eduapi.example";
+    /**
+     * The system property api.server points the app at another server, such as the backend
+     * stand-in.
+     */
+   public  static final String API_SERVER=System.getProperty("api.server","https://eduapi.example");
     /**
      * One shared Retrofit instance for every service; create() rewrites its base URL before each
      * use.

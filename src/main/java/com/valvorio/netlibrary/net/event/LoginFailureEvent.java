@@ -1,0 +1,4 @@
+package com.valvorio.netlibrary.net.event;
+
+public class LoginFailureEvent {
+}

@@ -1,0 +1,25 @@
+package io.agora.rtm;
+
+/*
+ * Stand-in for the Agora RTM SDK, which cannot be had here: in-process messaging. Clients created
+ * in this process log in, create and join channels, and a channel message reaches the other
+ * members' listeners on the main thread. Only the members the app calls.
+ */
+public class ErrorInfo {
+    private final int errorCode;
+    private final String errorDescription;
+
+    public ErrorInfo(int errorCode, String errorDescription) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return errorCode + " " + errorDescription;
+    }
+}

@@ -1,0 +1,200 @@
+/*
+ * Stand-in for the app's backend, which cannot be had here: a small working server on the JDK's
+ * HTTP server. State lives in memory, seeded from seed.json beside this file; every answer is the
+ * envelope the app reads ({"code":200,"result":...} or {"code":...,"message":...}), and a call that
+ * needs a login answers code 401 without a valid token.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BackendServer {
+    static final String PREFIX = "/prod-api/api";
+
+    /** What a route answers with. */
+    interface Handler {
+        Object handle(Request request);
+    }
+
+    /** A failure the envelope reports with its code and message. */
+    static class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One call: its query and form fields, and the user its token belongs to. */
+    static class Request {
+        final Map<String, String> params;
+        final JsonObject user;
+
+        Request(Map<String, String> params, JsonObject user) {
+            this.params = params;
+            this.user = user;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        String required(String name) {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new ApiError(500, "缺少参数 " + name);
+            }
+            return value;
+        }
+    }
+
+    private static final class Route {
+        final boolean login;
+        final Handler handler;
+
+        Route(boolean login, Handler handler) {
+            this.login = login;
+            this.handler = handler;
+        }
+    }
+
+    final Gson gson = new Gson();
+    final JsonObject data;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    public BackendServer() {
+        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
+        data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        new AccountRoutes(this);
+    }
+
+    void route(String method, String path, boolean login, Handler handler) {
+        routes.put(method + " " + PREFIX + path, new Route(login, handler));
+    }
+
+    JsonArray table(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** A new token for the user. */
+    String login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.get("userId").getAsString());
+        return token;
+    }
+
+    JsonObject findBy(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(key) && value != null && value.equals(row.get(key).getAsString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public synchronized int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Route route = routes.get(exchange.getRequestMethod() + " " + path);
+        if (route == null) {
+            send(exchange, 404, "{\"error\":\"no such page\"}");
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        JsonObject envelope = new JsonObject();
+        try {
+            JsonObject user = userOf(exchange.getRequestHeaders().getFirst("Authorization"));
+            if (route.login && user == null) {
+                throw new ApiError(401, "登录状态已过期，请重新登录");
+            }
+            synchronized (this) {
+                envelope.add("result", gson.toJsonTree(route.handler.handle(new Request(params, user))));
+            }
+            envelope.addProperty("code", 200);
+        } catch (ApiError e) {
+            envelope = new JsonObject();
+            envelope.addProperty("code", e.code);
+            envelope.addProperty("message", e.getMessage());
+        }
+        send(exchange, 200, gson.toJson(envelope));
+    }
+
+    private JsonObject userOf(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        String userId = tokens.get(authorization.substring("Bearer ".length()));
+        return userId == null ? null : findBy("users", "userId", userId);
+    }
+
+    private static void parse(String encoded, Map<String, String> into) throws IOException {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("backend stand-in on http://127.0.0.1:" + port);
+    }
+}
