@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * An invoice was made.
+ */
+public class AddInvoiceEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * Staff were added.
+ */
+public class AddStaffEvent {
+}

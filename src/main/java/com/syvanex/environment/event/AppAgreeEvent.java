@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * The user agreed to the service terms.
+ */
+public class AppAgreeEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * The user refused the service terms.
+ */
+public class AppFinishEvent {
+}

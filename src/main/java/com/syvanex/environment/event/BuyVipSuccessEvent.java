@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * A membership was bought.
+ */
+public class BuyVipSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * The chosen collections are to be deleted.
+ */
+public class CollectDeleteEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * A course was paid for.
+ */
+public class PaySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * Every notice was marked read.
+ */
+public class ReadAllNoticeEvent {
+}

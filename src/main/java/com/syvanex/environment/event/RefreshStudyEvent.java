@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * Study records changed.
+ */
+public class RefreshStudyEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * A topic was sent.
+ */
+public class SendTopciSuccessEvent {
+}

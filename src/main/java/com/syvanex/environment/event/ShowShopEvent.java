@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * Show the shop tab.
+ */
+public class ShowShopEvent {
+}

@@ -1,0 +1,7 @@
+package com.syvanex.environment.event;
+
+/**
+ * Show the study tab.
+ */
+public class StudyShowEvent {
+}
