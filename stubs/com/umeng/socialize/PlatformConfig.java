@@ -25,8 +25,4 @@ public class PlatformConfig {
     public static void setQQFileProvider(String authority) {
         CONFIGS.put("qq.fileprovider", authority);
     }
-
-    public static String get(String key) {
-        return CONFIGS.get(key);
-    }
 }

@@ -41,7 +41,7 @@ public class RtmChannel {
             members.remove(this);
             others = new ArrayList<>(members);
             members.add(this);
-            member = new RtmChannelMember(userId, channelId);
+            member = new RtmChannelMember(userId);
         }
         succeed(callback);
         for (RtmChannel other : others) {

@@ -17,8 +17,4 @@ public class PageSetEntity<T extends PageEntity> {
     public List<T> getPageEntityList() {
         return mPageEntityList;
     }
-
-    public int getIconUri() {
-        return mIconUri;
-    }
 }

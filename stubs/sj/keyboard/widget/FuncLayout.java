@@ -37,9 +37,6 @@ public class FuncLayout extends FrameLayout {
         return true;
     }
 
-    public boolean isShowing(int key) {
-        return getVisibility() == VISIBLE && currentKey == key;
-    }
 
     public void hideAllFuncView() {
         currentKey = Integer.MIN_VALUE;

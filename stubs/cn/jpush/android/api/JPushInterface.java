@@ -17,8 +17,4 @@ public class JPushInterface {
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
     }
-
-    public static boolean isInitialized() {
-        return context != null;
-    }
 }

@@ -120,9 +120,6 @@ public class FastVideoPlayer extends FrameLayout {
         this.live = live;
     }
 
-    public boolean isLive() {
-        return live;
-    }
 
     public void setScaleType(String scaleType) {
         this.scaleType = scaleType;
@@ -133,9 +130,6 @@ public class FastVideoPlayer extends FrameLayout {
         titleView.setText(title);
     }
 
-    public String getTitle() {
-        return title;
-    }
 
     /** A new source: playback stops and the position goes back to the start. */
     public void setUrl(String url) {
@@ -148,9 +142,6 @@ public class FastVideoPlayer extends FrameLayout {
         playButton.setText("播放");
     }
 
-    public String getUrl() {
-        return url;
-    }
 
     public ImageView getCoverImage() {
         return coverImage;
@@ -160,9 +151,6 @@ public class FastVideoPlayer extends FrameLayout {
         this.needBuy = needBuy;
     }
 
-    public boolean isNeedBuy() {
-        return needBuy;
-    }
 
     public void setScreenListener(FastVideoPlayerScreenListener listener) {
         this.screenListener = listener;
@@ -225,9 +213,6 @@ public class FastVideoPlayer extends FrameLayout {
         }
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
 
     public long getCurrentPosition() {
         return playing ? position + SystemClock.uptimeMillis() - playingSince : position;
