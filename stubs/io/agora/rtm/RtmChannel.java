@@ -45,7 +45,7 @@ public class RtmChannel {
         }
         succeed(callback);
         for (RtmChannel other : others) {
-            other.deliverJoined(member, others.size() + 1);
+            other.deliverMembership(member, others.size() + 1, true);
         }
     }
 
@@ -61,7 +61,7 @@ public class RtmChannel {
         }
         succeed(callback);
         for (RtmChannel other : others) {
-            other.deliverLeft(member, others.size());
+            other.deliverMembership(member, others.size(), false);
         }
     }
 
@@ -92,24 +92,17 @@ public class RtmChannel {
         succeed(callback);
     }
 
-    private void deliverJoined(final RtmChannelMember joined, final int count) {
+    /** Tells this member that another one joined or left, and how many there are now. */
+    private void deliverMembership(final RtmChannelMember other, final int count, final boolean joined) {
         RtmClient.MAIN.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onMemberJoined(joined);
-                    listener.onMemberCountUpdated(count);
-                }
-            }
-        });
-    }
-
-    private void deliverLeft(final RtmChannelMember left, final int count) {
-        RtmClient.MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onMemberLeft(left);
+                    if (joined) {
+                        listener.onMemberJoined(other);
+                    } else {
+                        listener.onMemberLeft(other);
+                    }
                     listener.onMemberCountUpdated(count);
                 }
             }
