@@ -45,14 +45,18 @@ public class BackendServer {
         }
     }
 
-    /** One call: its query and form fields, and the user its token belongs to. */
+    /** One call: its query and form fields, its raw body, its host and the user its token belongs to. */
     static class Request {
         final Map<String, String> params;
         final JsonObject user;
+        final byte[] body;
+        final String host;
 
-        Request(Map<String, String> params, JsonObject user) {
+        Request(Map<String, String> params, JsonObject user, byte[] body, String host) {
             this.params = params;
             this.user = user;
+            this.body = body;
+            this.host = host;
         }
 
         String param(String name) {
@@ -82,12 +86,20 @@ public class BackendServer {
     final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Uploaded files by the path they are served at. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public BackendServer() {
         InputStream in = BackendServer.class.getResourceAsStream("seed.json");
         data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         new AccountRoutes(this);
+        route("POST", "/common/upload", true, request -> {
+            String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
+                    + "-" + request.required("name").replaceAll("[^A-Za-z0-9._-]", "_");
+            files.put(path, request.body);
+            return "http://" + request.host + path;
+        });
     }
 
     void route(String method, String path, boolean login, Handler handler) {
@@ -131,13 +143,24 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(exchange.getRequestMethod() + " " + path);
+        if (files.containsKey(path)) {
+            exchange.sendResponseHeaders(200, files.get(path).length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(files.get(path));
+            }
+            return;
+        }
         if (route == null) {
             send(exchange, 404, "{\"error\":\"no such page\"}");
             return;
         }
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), params);
+        }
         JsonObject envelope = new JsonObject();
         try {
             JsonObject user = userOf(exchange.getRequestHeaders().getFirst("Authorization"));
@@ -145,7 +168,8 @@ public class BackendServer {
                 throw new ApiError(401, "登录状态已过期，请重新登录");
             }
             synchronized (this) {
-                envelope.add("result", gson.toJsonTree(route.handler.handle(new Request(params, user))));
+                envelope.add("result", gson.toJsonTree(route.handler.handle(new Request(params, user, body,
+                        exchange.getRequestHeaders().getFirst("Host")))));
             }
             envelope.addProperty("code", 200);
         } catch (ApiError e) {

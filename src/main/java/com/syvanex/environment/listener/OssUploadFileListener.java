@@ -1,11 +1,11 @@
 package com.syvanex.environment.listener;
 
 /**
- * Callback for an upload; success reports the bucket name used.
+ * Callback for an upload; success reports the URL the uploaded file is served at.
  */
 public interface OssUploadFileListener {
 
-    void uploadSuccess(String bucketName);
+    void uploadSuccess(String url);
 
     void uploadFailure();
 

@@ -1,0 +1,26 @@
+package com.syvanex.environment.utils;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.lcw.library.imagepicker.utils.ImageLoader;
+
+/**
+ * Loads the image picker's thumbnails and previews with Glide.
+ */
+public class GlideLoader implements ImageLoader {
+
+    @Override
+    public void loadImage(ImageView imageView, String imagePath) {
+        Glide.with(imageView.getContext()).load(imagePath).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void loadPreImage(ImageView imageView, String imagePath) {
+        Glide.with(imageView.getContext()).load(imagePath).into(imageView);
+    }
+
+    @Override
+    public void clearMemoryCache() {
+    }
+}
