@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.alipay.sdk.app.PayTask;
 import com.syvanex.environment.event.PaySuccessEvent;
 
 import de.greenrobot.event.EventBus;
@@ -67,8 +68,17 @@ public class AliPay {
         };
     };
 
+    /**
+     * Runs Alipay's payment off the main thread and hands its result to mHandler.
+     */
     public void pay(final String orderInfo) {
-
+        new Thread(() -> {
+            Map<String, String> result = new PayTask(mActivityRef.get()).payV2(orderInfo, true);
+            Message msg = new Message();
+            msg.what = SDK_PAY_FLAG;
+            msg.obj = result;
+            mHandler.sendMessage(msg);
+        }).start();
     }
 
     public void auth(final String authInfo){
