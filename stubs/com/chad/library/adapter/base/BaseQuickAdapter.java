@@ -122,9 +122,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Takes the caller's list itself, so later changes to it show after notifyDataSetChanged. */
-    @SuppressWarnings("unchecked")
-    public void setNewData(List<? extends T> data) {
-        mData = data == null ? new ArrayList<T>() : (List<T>) data;
+    public void setNewData(List<T> data) {
+        mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mLoadMoreEnable = true;
         }

@@ -165,7 +165,7 @@ public class NewsListActivity extends BaseActivity {
 
     private void getNewsList(int page, BaseQuickAdapter adapter) {
         // Only non-empty filters are added. "pageNum" and "lx" are always sent.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
         params.put("lx", "1");
         if (!TextUtils.isEmpty(categoryId)) {

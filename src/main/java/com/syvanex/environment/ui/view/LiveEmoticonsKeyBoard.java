@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
 import com.syvanex.environment.App;
 import com.syvanex.environment.R;
@@ -211,7 +212,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
             public void onSuccess(LiveChatListBean liveChatListBean) {
                 if (liveChatListBean.getRows() == null)
                     return;
-                List<ChatBean> msgList = new ArrayList<>();
+                List<MultiItemEntity> msgList = new ArrayList<>();
                 for (LiveChatBean temp: liveChatListBean.getRows()){
                     ChatBean chatBean = new ChatBean();
                     chatBean.setId(temp.getUserId());
