@@ -83,7 +83,7 @@ public class BackendServer {
     }
 
     final Gson gson = new Gson();
-    final JsonObject data;
+    public final JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Uploaded files by the path they are served at. */

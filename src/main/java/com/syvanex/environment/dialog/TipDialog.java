@@ -83,12 +83,12 @@ public class TipDialog extends BaseDialog {
         };
 
         //设置局部点击事件
-        spannableString.setSpan(agreementSpan, 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(privacySpan, 12, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(agreementSpan, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         privateTv.setText(spannableString);
         //设置局部字体颜色
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8400")), 5, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8400")), 12, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8400")), 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8400")), 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         //设置点击事件后必加（确保可以实现点击事件)

@@ -1,0 +1,108 @@
+package com.syvanex.environment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvanex.environment.api.AccountApi;
+import com.syvanex.environment.api.Api;
+import com.syvanex.environment.bean.UserInfoBean;
+import com.valvorio.netlibrary.net.rxjava.observer.XYObserver;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Does the host's part for the tests: a fresh start (no subscribers left from earlier tests, no
+ * user, no services set up), starting the activities the app asks for, logging in through the app's own call, and
+ * reading what a screen shows.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** The backend stand-in, running; the event bus and the user as on a first start. */
+    public static server.BackendServer fresh() {
+        server.BackendServer server = TestBackend.start();
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            for (String name : new String[]{"mRtmClient", "deviceId"}) {
+                Field field = App.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        App.get().logout();
+        return server;
+    }
+
+    /** Logs in with the app's own login call, as the login screen does. */
+    public static void login(String phone, String password) {
+        final UserInfoBean[] result = new UserInfoBean[1];
+        Api.getService(AccountApi.class).login(phone, password).startSub(new XYObserver<UserInfoBean>() {
+            @Override
+            public void onSuccess(UserInfoBean userInfoBean) {
+                result[0] = userInfoBean;
+            }
+        });
+        TestBackend.await(() -> result[0] != null);
+        App.get().refreshUserInfo(result[0]);
+    }
+
+    /** Starts an activity as the system would, up to resumed. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Starts the activity that the app last asked for, from any screen. */
+    @SuppressWarnings("unchecked")
+    public static Activity startNext() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity was started");
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return start(cls, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the text views on screen under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
