@@ -83,16 +83,17 @@ public class BackendServer {
     }
 
     final Gson gson = new Gson();
-    public final JsonObject data;
+    public JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each phone. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by the path they are served at. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public BackendServer() {
-        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
-        data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        reset();
         new AccountRoutes(this);
         route("POST", "/common/upload", true, request -> {
             String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
@@ -100,6 +101,15 @@ public class BackendServer {
             files.put(path, request.body);
             return "http://" + request.host + path;
         });
+    }
+
+    /** Back to the seed data, with no logins, codes or uploads. */
+    public synchronized void reset() {
+        InputStream in = BackendServer.class.getResourceAsStream("seed.json");
+        data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        tokens.clear();
+        smsCodes.clear();
+        files.clear();
     }
 
     void route(String method, String path, boolean login, Handler handler) {
@@ -117,7 +127,38 @@ public class BackendServer {
         return token;
     }
 
-    JsonObject findBy(String table, String key, String value) {
+    /** The next id of a table: one more than the largest numeric id under the key. */
+    String nextId(String table, String key) {
+        long max = 0;
+        for (JsonElement e : table(table)) {
+            max = Math.max(max, Long.parseLong(e.getAsJsonObject().get(key).getAsString()));
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** One page of rows by pageNum (from 1) and pageSize (default given), as {"rows":[...],"total":n}. */
+    static JsonObject page(java.util.List<? extends JsonElement> rows, Request request, int defaultSize) {
+        int pageNum = request.param("pageNum") == null ? 1 : Integer.parseInt(request.param("pageNum"));
+        int pageSize = request.param("pageSize") == null ? defaultSize : Integer.parseInt(request.param("pageSize"));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(rows.size(), pageNum * pageSize); i++) {
+            page.add(rows.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("rows", page);
+        result.addProperty("total", rows.size());
+        return result;
+    }
+
+    /** Checks and uses up the SMS code sent to the phone. */
+    void useCode(String phone, String code) {
+        if (!code.equals(smsCodes.get(phone))) {
+            throw new ApiError(500, "验证码错误");
+        }
+        smsCodes.remove(phone);
+    }
+
+    public JsonObject findBy(String table, String key, String value) {
         for (JsonElement e : table(table)) {
             JsonObject row = e.getAsJsonObject();
             if (row.has(key) && value != null && value.equals(row.get(key).getAsString())) {

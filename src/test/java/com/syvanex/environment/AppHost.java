@@ -32,13 +32,18 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** The backend stand-in, running; the event bus and the user as on a first start. */
+    /** The backend stand-in, running on its seed data; the event bus and the user as on a first start. */
     public static server.BackendServer fresh() {
         server.BackendServer server = TestBackend.start();
+        server.reset();
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // A click's re-enabling post dies with the last test's looper, so taps start enabled.
+            Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.set(null, true);
             for (String name : new String[]{"mRtmClient", "deviceId"}) {
                 Field field = App.class.getDeclaredField(name);
                 field.setAccessible(true);
