@@ -95,6 +95,8 @@ public class BackendServer {
     public BackendServer() {
         reset();
         new AccountRoutes(this);
+        new CourseRoutes(this);
+        new ArticleRoutes(this);
         route("POST", "/common/upload", true, request -> {
             String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
                     + "-" + request.required("name").replaceAll("[^A-Za-z0-9._-]", "_");
@@ -116,7 +118,7 @@ public class BackendServer {
         routes.put(method + " " + PREFIX + path, new Route(login, handler));
     }
 
-    JsonArray table(String name) {
+    public JsonArray table(String name) {
         return data.getAsJsonArray(name);
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -87,6 +88,59 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The list under a view: the view itself, or the first RecyclerView inside it. */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls a list to its last row, which asks for the next page when there is one. */
+    public static void scrollToEnd(View view) {
+        RecyclerView list = list(view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestBackend.await(() -> true);
+    }
+
+    /** Taps the row at an adapter position, after scrolling it into view. */
+    public static void clickRow(View view, int position) {
+        RecyclerView list = list(view);
+        list.scrollToPosition(position);
+        TestBackend.await(() -> true);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestBackend.await(() -> true);
+    }
+
+    /** Taps the first text view under a view that shows the text. */
+    public static void clickText(View view, String text) {
+        TextView found = findText(view, text);
+        if (found == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        found.performClick();
+        TestBackend.await(() -> true);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the text views on screen under a view, in order. */

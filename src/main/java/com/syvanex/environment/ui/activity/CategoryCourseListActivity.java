@@ -70,9 +70,8 @@ public class CategoryCourseListActivity extends BaseActivity {
                                 if (data.getRows() == null) {
                                     return;
                                 }
-                                // Only a page below 1 replaces the data, so here the first page is
-                                // taken to be 0; CourseAllActivity uses a different test.
-                                if (page < 1) {
+                                // The first page replaces the data; later pages append.
+                                if (page == 1) {
                                     mAdapter.setNewData(data.getRows());
                                 } else {
                                     mAdapter.addData(data.getRows());

@@ -39,10 +39,10 @@ public class CourseRankActivity extends BaseActivity {
 
     private CourseItemAdapter mAdapter;
     /**
-     * Rank type code sent as "type" in every request; tab selections overwrite it with 2, 4, 1 or
-     * 3.
+     * Rank type code sent as "type" in every request; it starts as the first tab's 2, and tab
+     * selections overwrite it with 2, 4, 1 or 3.
      */
-    private int type = 4;
+    private int type = 2;
     /**
      * Index of the picked period option; 0 ("全部") means the "dataType" parameter is left out of
      * the request.

@@ -229,20 +229,19 @@ public class MyCollectChildFragment extends LazyFragment {
     }
 
     /**
-     * Removes selected rows locally only. FaAdapter lists are not handled here, so their selected
-     * rows stay on screen.
+     * Removes selected rows locally only; news, case and law lists all hold NewsBean rows.
      */
     public void onEventMainThread(CollectDeleteEvent event) {
         BaseQuickAdapter adapter = collectRv.getAdapter();
-        if (adapter instanceof NewsAdapter) {
-            NewsAdapter adapter1 = (NewsAdapter) adapter;
+        if (adapter instanceof NewsAdapter || adapter instanceof FaAdapter) {
+            List<NewsBean> data = adapter.getData();
             List<NewsBean> list = new ArrayList<>();
-            for (NewsBean bean : adapter1.getData()) {
+            for (NewsBean bean : data) {
                 if (bean.isSelect())
                     list.add(bean);
             }
-            adapter1.getData().removeAll(list);
-            adapter1.notifyDataSetChanged();
+            data.removeAll(list);
+            adapter.notifyDataSetChanged();
         } else if (adapter instanceof CourseItemAdapter) {
             CourseItemAdapter adapter1 = (CourseItemAdapter) adapter;
             List<CourseItemBean> list = new ArrayList<>();
