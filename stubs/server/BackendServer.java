@@ -97,6 +97,8 @@ public class BackendServer {
         new AccountRoutes(this);
         new CourseRoutes(this);
         new ArticleRoutes(this);
+        new StudyRoutes(this);
+        new PayRoutes(this);
         route("POST", "/common/upload", true, request -> {
             String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
                     + "-" + request.required("name").replaceAll("[^A-Za-z0-9._-]", "_");
@@ -112,6 +114,9 @@ public class BackendServer {
         tokens.clear();
         smsCodes.clear();
         files.clear();
+        for (Map.Entry<String, JsonElement> file : data.getAsJsonObject("lessonFiles").entrySet()) {
+            files.put(PREFIX + "/edu/files/" + file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     void route(String method, String path, boolean login, Handler handler) {
@@ -183,9 +188,23 @@ public class BackendServer {
         }
     }
 
+    /** How long each answer takes, as over a real network; tests set it. */
+    public volatile long latencyMillis;
+
     private void serve(HttpExchange exchange) throws IOException {
+        try {
+            Thread.sleep(latencyMillis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new HashMap<>();
         Route route = routes.get(exchange.getRequestMethod() + " " + path);
+        if (route == null && path.lastIndexOf('/') > 0) {
+            // a route written with a trailing {id} takes the last path segment as "id"
+            route = routes.get(exchange.getRequestMethod() + " " + path.substring(0, path.lastIndexOf('/')) + "/{id}");
+            params.put("id", path.substring(path.lastIndexOf('/') + 1));
+        }
         if (files.containsKey(path)) {
             exchange.sendResponseHeaders(200, files.get(path).length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -197,7 +216,6 @@ public class BackendServer {
             send(exchange, 404, "{\"error\":\"no such page\"}");
             return;
         }
-        Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

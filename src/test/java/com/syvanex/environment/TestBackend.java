@@ -20,6 +20,8 @@ public final class TestBackend {
         if (server == null) {
             try {
                 server = new BackendServer();
+                // answers take a network's time, so screens are laid out before they arrive
+                server.latencyMillis = 50;
                 int port = server.start(0);
                 System.setProperty("api.server", "http://127.0.0.1:" + port);
             } catch (Exception e) {
@@ -29,14 +31,17 @@ public final class TestBackend {
         return server;
     }
 
-    /** Idles the main looper until done() is true or ten seconds pass. */
+    /**
+     * Runs the main looper until done() is true or ten seconds pass; its clock moves a frame
+     * (16 ms) each round, as a device's does while it waits, so layout passes come.
+     */
     public static void await(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer in time");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

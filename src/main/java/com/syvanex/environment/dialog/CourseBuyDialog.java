@@ -68,7 +68,8 @@ public class CourseBuyDialog extends BaseDialog {
       // Views are bound on each show, not in initView, because the generated binding needs the
       // dialog's content view.
       ButterKnife.bind(this, getDialogView().getDialog());
-      moneyTv.setText(MathUtil.getPriceFormat(courseInfo.getYprice()));
+      // The amount follows the term still chosen from an earlier show.
+      moneyTv.setText(MathUtil.getPriceFormat(buyType == 0 ? courseInfo.getPrice() : courseInfo.getYprice()));
 
       // With no forever price, only the yearly option is visible, and the default buyType 1
       // matches it.

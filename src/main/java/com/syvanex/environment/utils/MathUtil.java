@@ -15,11 +15,10 @@ public class MathUtil {
 
     public static String getCourseRate(String price) {
         if (TextUtils.isEmpty(price)) {
-            return "0%";
+            return "0";
         }
         BigDecimal priceDecimal = new BigDecimal(price);
-        // Rounds to an integer with no % sign, so "12.5" gives "13"; only empty input returns a
-        // string that includes "%".
+        // Rounds to an integer with no % sign, so "12.5" gives "13".
         priceDecimal = priceDecimal.setScale(0, BigDecimal.ROUND_HALF_UP);
         DecimalFormat format = new DecimalFormat("0");
         return format.format(priceDecimal);

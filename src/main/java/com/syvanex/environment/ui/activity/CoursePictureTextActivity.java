@@ -207,8 +207,7 @@ public class CoursePictureTextActivity extends BaseActivity {
      * 点击目录时，开始计时学习并加载目录内容
      */
     public void onEventMainThread(CourseCatalogBean catalogBean) {
-        // Catalog taps are refused until the course is free or bought; PaySuccessEvent alone does
-        // not clear needBuy.
+        // Catalog taps are refused until the course is free or bought.
         if (needBuy) {
             ToastUtil.showToast(mContext, "请先购买课程");
             return;
@@ -321,8 +320,9 @@ public class CoursePictureTextActivity extends BaseActivity {
             buyDialog.dismissDialog();
         buyLine.setVisibility(View.GONE);
         buyLayout.setVisibility(View.GONE);
-        // Marks the course bought locally so the buy controls stay hidden.
+        // Marks the course bought locally so the buy controls stay hidden and the lessons open.
         courseDetailBean.setBuy(1);
+        needBuy = false;
     }
 
     @Override

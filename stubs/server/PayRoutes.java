@@ -1,0 +1,128 @@
+/*
+ * Part of the backend stand-in (see BackendServer): orders and their payment. Coins pay at once;
+ * WeChat Pay and Alipay only get their prepay answers here, since no payment service is rebuilt,
+ * so those orders stay unpaid.
+ */
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Calendar;
+import java.util.UUID;
+
+class PayRoutes {
+    private final BackendServer server;
+
+    PayRoutes(final BackendServer server) {
+        this.server = server;
+        server.route("POST", "/oms/omsorder/save", true, request -> {
+            JsonObject course = StudyRoutes.course(server, request.required("courseId"));
+            if (StudyRoutes.owns(server, request.user, course)) {
+                throw new BackendServer.ApiError(500, "您已拥有该课程");
+            }
+            boolean free = course.get("pricelx").getAsInt() == 1;
+            if (free != "free".equals(request.required("payLx"))) {
+                throw new BackendServer.ApiError(500, free ? "免费课程无需购买" : "该课程需要购买");
+            }
+            int buyType = Integer.parseInt(request.required("type"));
+            String amount = free ? "0" : buyType == 0 ? course.get("price").getAsString() : course.get("yprice").getAsString();
+            if (amount.isEmpty()) {
+                throw new BackendServer.ApiError(500, "该课程没有永久价格");
+            }
+            JsonObject order = newOrder(request, "course", course.get("name").getAsString(), amount);
+            order.add("courseId", course.get("courseId"));
+            order.addProperty("buyType", free ? 0 : buyType);
+            if (free) {
+                paid(order);
+            }
+            JsonObject result = new JsonObject();
+            result.add("orderId", order.get("orderId"));
+            return result;
+        });
+        server.route("POST", "/oms/user/integralPay", true, request -> {
+            JsonObject order = unpaidOrder(request);
+            int coins = new BigDecimal(order.get("amount").getAsString()).setScale(0, RoundingMode.CEILING).intValue();
+            int integral = Integer.parseInt(request.user.get("integral").getAsString());
+            if (integral < coins) {
+                throw new BackendServer.ApiError(500, "学习币不足");
+            }
+            request.user.addProperty("integral", String.valueOf(integral - coins));
+            paid(order);
+            return "";
+        });
+        server.route("POST", "/wxPay/appPay", true, request -> {
+            JsonObject order = unpaidOrder(request);
+            JsonObject prepay = new JsonObject();
+            prepay.addProperty("partnerid", "1900000109");
+            prepay.addProperty("prepayid", "wx" + order.get("orderId").getAsString() + System.currentTimeMillis());
+            prepay.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            prepay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            prepay.addProperty("package", "Sign=WXPay");
+            prepay.addProperty("sign", md5(prepay.toString()));
+            return prepay;
+        });
+        server.route("POST", "/aliPay/appPay", true, request -> {
+            JsonObject order = unpaidOrder(request);
+            String content = "out_trade_no=" + order.get("orderId").getAsString() + "&total_amount="
+                    + order.get("amount").getAsString() + "&subject=" + order.get("productName").getAsString();
+            JsonObject result = new JsonObject();
+            result.addProperty("payInfo", content + "&sign=" + md5(content));
+            return result;
+        });
+    }
+
+    private JsonObject newOrder(BackendServer.Request request, String kind, String productName, String amount) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", server.nextId("orders", "orderId"));
+        order.add("userId", request.user.get("userId"));
+        order.addProperty("kind", kind);
+        order.addProperty("productName", productName);
+        order.addProperty("amount", amount);
+        order.addProperty("payLx", request.required("payLx"));
+        order.addProperty("status", "unpaid");
+        order.addProperty("invoiced", false);
+        order.addProperty("createTime", CourseRoutes.now());
+        server.table("orders").add(order);
+        return order;
+    }
+
+    private JsonObject unpaidOrder(BackendServer.Request request) {
+        JsonObject order = server.findBy("orders", "orderId", request.required("orderId"));
+        if (order == null || !CourseRoutes.mine(order, request) || !"unpaid".equals(order.get("status").getAsString())) {
+            throw new BackendServer.ApiError(500, "订单不存在或已支付");
+        }
+        return order;
+    }
+
+    /** Marks the order paid and gives the user what it bought. */
+    private void paid(JsonObject order) {
+        order.addProperty("status", "paid");
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.YEAR, 1);
+        JsonObject owned = new JsonObject();
+        owned.add("userId", order.get("userId"));
+        owned.add("courseId", order.get("courseId"));
+        owned.addProperty("deptId", "");
+        owned.addProperty("deptName", "");
+        owned.addProperty("createTime", CourseRoutes.now());
+        owned.addProperty("endTime", order.get("buyType").getAsInt() == 1
+                ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()) : "");
+        server.table("userCourses").add(owned);
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
