@@ -34,6 +34,7 @@ class PayRoutes {
                 throw new BackendServer.ApiError(500, "该课程没有永久价格");
             }
             JsonObject order = newOrder(request, "course", course.get("name").getAsString(), amount);
+            order.addProperty("coins", new BigDecimal(amount).setScale(0, RoundingMode.CEILING).intValue());
             order.add("courseId", course.get("courseId"));
             order.addProperty("buyType", free ? 0 : buyType);
             if (free) {
@@ -43,9 +44,30 @@ class PayRoutes {
             result.add("orderId", order.get("orderId"));
             return result;
         });
+        server.route("GET", "/edu/products", false, request -> {
+            JsonObject result = new JsonObject();
+            result.add("row0", server.gson.toJsonTree(CourseRoutes.filter(server.table("products"), "lx", "0")));
+            result.add("row1", server.gson.toJsonTree(CourseRoutes.filter(server.table("products"), "lx", "1")));
+            return result;
+        });
+        server.route("POST", "/oms/omsproductorder/save", true, request -> {
+            JsonObject product = server.findBy("products", "productId", request.required("productId"));
+            if (product == null) {
+                throw new BackendServer.ApiError(500, "会员类型不存在");
+            }
+            JsonObject order = newOrder(request, "vip", product.get("name").getAsString(), product.get("money").getAsString());
+            order.addProperty("coins", Integer.parseInt(product.get("protection").getAsString()));
+            order.add("productId", product.get("productId"));
+            JsonObject result = new JsonObject();
+            result.add("orderId", order.get("orderId"));
+            return result;
+        });
         server.route("POST", "/oms/user/integralPay", true, request -> {
             JsonObject order = unpaidOrder(request);
-            int coins = new BigDecimal(order.get("amount").getAsString()).setScale(0, RoundingMode.CEILING).intValue();
+            if (!(order.get("kind").getAsString().equals("vip") ? "2" : "1").equals(request.required("type"))) {
+                throw new BackendServer.ApiError(500, "订单类型不符");
+            }
+            int coins = order.get("coins").getAsInt();
             int integral = Integer.parseInt(request.user.get("integral").getAsString());
             if (integral < coins) {
                 throw new BackendServer.ApiError(500, "学习币不足");
@@ -101,6 +123,20 @@ class PayRoutes {
     /** Marks the order paid and gives the user what it bought. */
     private void paid(JsonObject order) {
         order.addProperty("status", "paid");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        if (order.get("kind").getAsString().equals("vip")) {
+            // the membership runs on from its current end, or from today when it has none left
+            JsonObject user = server.findBy("users", "userId", order.get("userId").getAsString());
+            JsonObject product = server.findBy("products", "productId", order.get("productId").getAsString());
+            String current = user.get("endTime").getAsString();
+            Calendar until = Calendar.getInstance();
+            if (current.compareTo(day.format(until.getTime())) > 0) {
+                until.setTime(day.parse(current, new java.text.ParsePosition(0)));
+            }
+            until.add(Calendar.MONTH, product.get("months").getAsInt());
+            user.addProperty("endTime", day.format(until.getTime()));
+            return;
+        }
         Calendar end = Calendar.getInstance();
         end.add(Calendar.YEAR, 1);
         JsonObject owned = new JsonObject();
@@ -110,7 +146,7 @@ class PayRoutes {
         owned.addProperty("deptName", "");
         owned.addProperty("createTime", CourseRoutes.now());
         owned.addProperty("endTime", order.get("buyType").getAsInt() == 1
-                ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(end.getTime()) : "");
+                ? day.format(end.getTime()) : "");
         server.table("userCourses").add(owned);
     }
 
