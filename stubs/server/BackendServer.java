@@ -99,6 +99,7 @@ public class BackendServer {
         new ArticleRoutes(this);
         new StudyRoutes(this);
         new PayRoutes(this);
+        new InvoiceRoutes(this);
         route("POST", "/common/upload", true, request -> {
             String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
                     + "-" + request.required("name").replaceAll("[^A-Za-z0-9._-]", "_");

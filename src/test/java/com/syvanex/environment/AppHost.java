@@ -70,6 +70,23 @@ public final class AppHost {
         App.get().refreshUserInfo(result[0]);
     }
 
+    /**
+     * Keeps an owned video course open until the stand-in has paid its study coins the given
+     * number of times (one payment a minute of the screen's clock).
+     */
+    public static void watchForCoins(server.BackendServer server, String userId, String courseId, int times) {
+        Activity video = start(com.syvanex.environment.ui.activity.CourseLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.syvanex.environment.ui.activity.CourseLiveActivity.class)
+                        .putExtra("courseId", courseId));
+        TextView title = (TextView) ((ViewGroup) video.findViewById(R.id.video_player)).getChildAt(1);
+        TestBackend.await(() -> title.getText().length() > 0);
+        for (int i = 0; i < times; i++) {
+            String before = server.findBy("users", "userId", userId).get("integral").getAsString();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+            TestBackend.await(() -> !before.equals(server.findBy("users", "userId", userId).get("integral").getAsString()));
+        }
+    }
+
     /** Starts an activity as the system would, up to resumed. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();

@@ -212,14 +212,9 @@ public class CourseStudyTest {
 
     @Test
     public void coinsEarnedByWatchingPayForACourse() {
-        Activity video = openCourse("13800000004", "105", true);
-        pass(Duration.ofSeconds(61));
-        TestBackend.await(() -> "50".equals(coins("4")));
-        pass(Duration.ofSeconds(60));
-        TestBackend.await(() -> "100".equals(coins("4")));
-        pass(Duration.ofSeconds(60));
-        TestBackend.await(() -> "150".equals(coins("4")));
-        video.finish();
+        AppHost.login("13800000004", "123456");
+        AppHost.watchForCoins(server, "4", "105", 3);
+        assertEquals("150", coins("4"));
 
         Activity course = openCourse("13800000004", "102", false);
         click(course.getWindow().getDecorView(), R.id.course_buy_btn);

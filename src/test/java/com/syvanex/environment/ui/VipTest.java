@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,18 +12,15 @@ import android.widget.TextView;
 import com.syvanex.environment.AppHost;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestBackend;
-import com.syvanex.environment.ui.activity.CourseLiveActivity;
 import com.syvanex.environment.ui.activity.MainActivity;
 import com.syvanex.environment.ui.activity.VipActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,13 +103,8 @@ public class VipTest {
         assertEquals("2027-06-30", user("endTime"));
         assertEquals("0", user("integral"));
 
-        Intent watch = new Intent(RuntimeEnvironment.getApplication(), CourseLiveActivity.class).putExtra("courseId", "105");
-        AppHost.start(CourseLiveActivity.class, watch);
-        for (String coins : new String[]{"50", "100"}) {
-            TestBackend.await(() -> true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-            TestBackend.await(() -> coins.equals(user("integral")));
-        }
+        AppHost.watchForCoins(server, "4", "105", 2);
+        assertEquals("100", user("integral"));
 
         click(vip.getWindow().getDecorView(), R.id.buy_tv);
         awaitToast("购买成功");

@@ -122,7 +122,8 @@ public class InvoiceNotFragment extends LazyFragment {
         String price = "0.00";
         for (InvoiceBean invoiceBean : mAdapter.getData()) {
             if (invoiceBean.isSelect()) {
-                price = MathUtil.addMoney(price, invoiceBean.getPrice());
+                // A free order has no price and adds nothing.
+                price = MathUtil.addMoney(price, TextUtils.isEmpty(invoiceBean.getPrice()) ? "0" : invoiceBean.getPrice());
             }
         }
         String s = "共" + price + "元";
@@ -177,7 +178,8 @@ public class InvoiceNotFragment extends LazyFragment {
             }
         }
         if (!TextUtils.isEmpty(result)) {
-            result = result.substring(0, result.length() - 1);
+            // Only the joined ids end in a comma; "all" is sent as it is.
+            result = isAllSelect ? result : result.substring(0, result.length() - 1);
             AddInvoiceActivity.start(getActivity(), orderType, result);
         }
     }
