@@ -127,7 +127,7 @@ class AccountRoutes {
     }
 
     /** A new user without membership, coins or company, kept in the users table. */
-    private static JsonObject newUser(BackendServer server, String phone, String nickName, String lx, String isAdmin) {
+    static JsonObject newUser(BackendServer server, String phone, String nickName, String lx, String isAdmin) {
         JsonObject user = new JsonObject();
         String userId = server.nextId("users", "userId");
         user.addProperty("userId", userId);

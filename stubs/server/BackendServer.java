@@ -89,7 +89,7 @@ public class BackendServer {
     /** The last SMS code sent to each phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by the path they are served at. */
-    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public BackendServer() {
@@ -100,6 +100,7 @@ public class BackendServer {
         new StudyRoutes(this);
         new PayRoutes(this);
         new InvoiceRoutes(this);
+        new StaffRoutes(this);
         route("POST", "/common/upload", true, request -> {
             String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
                     + "-" + request.required("name").replaceAll("[^A-Za-z0-9._-]", "_");
@@ -238,6 +239,11 @@ public class BackendServer {
             envelope = new JsonObject();
             envelope.addProperty("code", e.code);
             envelope.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            envelope = new JsonObject();
+            envelope.addProperty("code", 500);
+            envelope.addProperty("message", "服务器错误");
         }
         send(exchange, 200, gson.toJson(envelope));
     }

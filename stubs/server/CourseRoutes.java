@@ -152,7 +152,8 @@ class CourseRoutes {
     static List<JsonElement> filter(Iterable<JsonElement> table, String key, String value) {
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement e : table) {
-            if (value == null || value.isEmpty() || value.equals(e.getAsJsonObject().get(key).getAsString())) {
+            JsonElement field = e.getAsJsonObject().get(key);
+            if (value == null || value.isEmpty() || field != null && value.equals(field.getAsString())) {
                 rows.add(e);
             }
         }

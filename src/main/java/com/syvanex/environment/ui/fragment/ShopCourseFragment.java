@@ -137,8 +137,12 @@ public class ShopCourseFragment extends LazyFragment {
                 });
     }
 
+    /**
+     * Only the distribute lists of CourseManageActivity follow its edit mode; the shop tab's lists
+     * keep opening courses.
+     */
     public void onEventMainThread(CourseEditEvent event) {
-        if (null != mAdapter) {
+        if (null != mAdapter && isDistribute) {
             mAdapter.setEdit(event.isEdit);
         }
     }
