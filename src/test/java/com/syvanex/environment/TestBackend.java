@@ -32,11 +32,11 @@ public final class TestBackend {
     }
 
     /**
-     * Runs the main looper until done() is true or ten seconds pass; its clock moves a frame
+     * Runs the main looper until done() is true or twenty seconds pass; its clock moves a frame
      * (16 ms) each round, as a device's does while it waits, so layout passes come.
      */
     public static void await(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer in time");

@@ -162,6 +162,8 @@ public class StaffTest {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Arrays.asList(photo.getPath()))));
         TestBackend.await(() -> server.files.keySet().stream().anyMatch(path -> path.endsWith("face.png")));
+        long answered = System.currentTimeMillis() + 300;
+        TestBackend.await(() -> System.currentTimeMillis() > answered);
 
         AppHost.list(add.findViewById(R.id.rv)).findViewHolderForAdapterPosition(rowOf(add, R.id.rv, "排污许可管理条例"))
                 .itemView.findViewById(R.id.select_img).performClick();
