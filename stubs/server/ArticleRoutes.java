@@ -14,6 +14,26 @@ import java.util.List;
 class ArticleRoutes {
 
     ArticleRoutes(final BackendServer server) {
+        server.route("GET", "/sys/focusDetails/indexfocus", false, request ->
+                CourseRoutes.rows(CourseRoutes.filter(server.table("banners"), "no", request.required("no"))));
+        server.route("GET", "/article/category", false, request ->
+                CourseRoutes.rows(CourseRoutes.filter(server.table("articleCategories"), "lx", request.required("lx"))));
+        server.route("GET", "/article/content", false, request -> {
+            String keyword = request.param("keyword");
+            String year = request.param("key");
+            List<JsonElement> articles = new ArrayList<>();
+            for (JsonElement e : CourseRoutes.filter(CourseRoutes.filter(server.table("articles"), "lx", request.required("lx")),
+                    "categoryId", request.param("categoryId"))) {
+                JsonObject article = e.getAsJsonObject();
+                if ((keyword == null || article.get("title").getAsString().contains(keyword))
+                        && (year == null || article.get("createTime").getAsString().startsWith(year))) {
+                    articles.add(article);
+                }
+            }
+            articles.sort((a, b) -> b.getAsJsonObject().get("createTime").getAsString()
+                    .compareTo(a.getAsJsonObject().get("createTime").getAsString()));
+            return BackendServer.page(articles, request, 10);
+        });
         server.route("GET", "/article/user/content", true, request -> {
             List<JsonElement> collected = new ArrayList<>();
             for (JsonElement e : server.table("articleOptions")) {

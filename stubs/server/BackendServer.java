@@ -101,6 +101,7 @@ public class BackendServer {
         new PayRoutes(this);
         new InvoiceRoutes(this);
         new StaffRoutes(this);
+        new NoticeRoutes(this);
         route("POST", "/common/upload", true, request -> {
             String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
                     + "-" + request.required("name").replaceAll("[^A-Za-z0-9._-]", "_");

@@ -55,7 +55,7 @@ public class NewsNoticeChildFragment extends LazyFragment {
                     // fails.
                     if (bean.getIsread() == 0) {
                         bean.setIsread(1);
-                        Api.getService(NoticeApi.class).readSystemNotice(bean.getOptionId()).startSub();
+                        Api.getService(NoticeApi.class).readNewsNotice(bean.getOptionId()).startSub();
                     }
                     mAdapter.notifyDataSetChanged();
                     ArticleDetailActivity.start(getActivity(), bean.getTalkId());
