@@ -35,8 +35,10 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < state.getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             addView(child);
-            measureChildWithMargins(child, 0, 0);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+            // each item is as wide as it needs, up to the row, and as tall as it needs
+            child.measure(View.MeasureSpec.makeMeasureSpec(Math.max(0, right - left - lp.leftMargin - lp.rightMargin),
+                    View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int w = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
             int h = getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin;
             if (x + w > right && x > left) {

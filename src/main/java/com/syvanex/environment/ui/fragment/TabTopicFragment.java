@@ -205,6 +205,8 @@ public class TabTopicFragment extends LazyFragment {
     }
 
     public void onEventMainThread(DeleteTopicEvent event) {
+        // Before the tab first loads there is no list to remove the topic from.
+        if (mAdapter == null) return;
         int index = -1;
         for (TopicItemBean bean : mAdapter.getData()) {
             // event.topicId is compared by equals on the adapter's talkId, which must not be null.
