@@ -182,6 +182,8 @@ public class BackendServer {
     public synchronized int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // answers are handled side by side, as a real server does; the data is guarded by this
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         http.start();
         return http.getAddress().getPort();
     }

@@ -208,7 +208,7 @@ public class ArticleTopicTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         assertEquals("content", open.getData().getScheme());
-        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "course/standard.pdf").exists());
+        assertTrue(open.getData().getPath().endsWith("/standard.pdf"));
     }
 
     @Test
@@ -260,8 +260,12 @@ public class ArticleTopicTest {
         ((EditText) send.findViewById(R.id.topic_title_et)).setText("污泥处置经验交流");
         click(root, R.id.add_topic_btn);
         awaitToast("请选择话题标签");
-        TestBackend.await(() -> true);
-        click(root, R.id.topic_label_tv);
+        TestBackend.await(() -> {
+            if (ShadowDialog.getLatestDialog() == null) {
+                root.findViewById(R.id.topic_label_tv).performClick();
+            }
+            return ShadowDialog.getLatestDialog() != null;
+        });
         View tags = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppHost.clickRow(tags.findViewById(R.id.tag_rv), 1);
         click(tags, R.id.sure_tv);

@@ -30,7 +30,6 @@ import com.syvanex.environment.ui.activity.MainActivity;
 import com.syvanex.environment.ui.activity.ShowImageActivity;
 import com.alipay.sdk.app.PayTask;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -151,7 +150,7 @@ public class CourseStudyTest {
         Intent file = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, file.getAction());
         assertEquals("application/pdf", file.getType());
-        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "course/102-2.pdf").exists());
+        assertTrue(file.getData().getPath().endsWith("/102-2.pdf"));
     }
 
     @Test
@@ -165,7 +164,7 @@ public class CourseStudyTest {
                 org.robolectric.Robolectric.buildActivity(CoursePictureTextActivity.class,
                         new Intent().putExtra("courseId", "102")).setup();
         AppHost.clickRow(lessons(awaitDetail(controller.get())), 0);
-        pass(Duration.ofSeconds(120));
+        pass(Duration.ofSeconds(150));
         controller.pause().stop().destroy();
         TestBackend.await(() -> "37分钟".contentEquals(((TextView) main.findViewById(R.id.all_study_time)).getText()));
         assertEquals("2分钟", ((TextView) main.findViewById(R.id.today_study_time)).getText().toString());

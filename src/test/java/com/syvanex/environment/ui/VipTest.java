@@ -73,6 +73,7 @@ public class VipTest {
     @Test
     public void screenShowsUserAndPrices() {
         Activity vip = openVip(true);
+        TestBackend.await(() -> "陈晨".contentEquals(((TextView) vip.findViewById(R.id.me_name_tv)).getText()));
         assertEquals("陈晨", ((TextView) vip.findViewById(R.id.me_name_tv)).getText().toString());
         assertEquals("2027-06-30到期", ((TextView) vip.findViewById(R.id.me_vip_deadline)).getText().toString());
         assertTrue(AppHost.texts(vip.findViewById(R.id.vip_price_rv)).containsAll(
