@@ -103,6 +103,7 @@ public class BackendServer {
         new StaffRoutes(this);
         new NoticeRoutes(this);
         new TopicRoutes(this);
+        new LiveRoutes(this);
         route("POST", "/common/upload", true, request -> {
             String path = PREFIX + "/common/files/" + UUID.randomUUID().toString().replace("-", "")
                     + "-" + request.required("name").replaceAll("[^A-Za-z0-9._-]", "_");

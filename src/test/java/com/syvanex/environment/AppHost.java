@@ -36,6 +36,10 @@ public final class AppHost {
     /** The backend stand-in, running on its seed data; the event bus and the user as on a first start. */
     public static server.BackendServer fresh() {
         server.BackendServer server = TestBackend.start();
+        // answers still on their way to the last test's screens arrive first, and are forgotten
+        long drained = System.currentTimeMillis() + 300;
+        TestBackend.await(() -> System.currentTimeMillis() > drained);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         server.reset();
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -45,6 +49,10 @@ public final class AppHost {
             Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.set(null, true);
+            // a new run of the app has no rooms joined in the messaging service
+            Field channels = io.agora.rtm.RtmChannel.class.getDeclaredField("CHANNELS");
+            channels.setAccessible(true);
+            ((java.util.Map<?, ?>) channels.get(null)).clear();
             for (String name : new String[]{"mRtmClient", "deviceId"}) {
                 Field field = App.class.getDeclaredField(name);
                 field.setAccessible(true);

@@ -132,23 +132,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(T data) {
-        mData.add(data);
-        notifyDataSetChanged();
+        addData(mData.size(), data);
     }
 
     public void addData(int position, T data) {
         mData.add(position, data);
-        notifyDataSetChanged();
+        changed(position, 1, true);
     }
 
     public void addData(Collection<? extends T> newData) {
+        int start = mData.size();
         mData.addAll(newData);
-        notifyDataSetChanged();
+        changed(start, newData.size(), true);
     }
 
     public void remove(int position) {
         mData.remove(position);
-        notifyDataSetChanged();
+        changed(position, 1, false);
+    }
+
+    /**
+     * Tells the list which rows came or went, so the other rows keep their views; when the list
+     * turns empty or stops being empty the load-more row comes or goes too, so all is redrawn.
+     */
+    private void changed(int position, int count, boolean inserted) {
+        int before = inserted ? mData.size() - count : mData.size() + count;
+        if (count == 0) {
+            return;
+        }
+        if (before == 0 || mData.isEmpty()) {
+            notifyDataSetChanged();
+        } else if (inserted) {
+            notifyItemRangeInserted(getHeaderLayoutCount() + position, count);
+        } else {
+            notifyItemRangeRemoved(getHeaderLayoutCount() + position, count);
+        }
     }
 
     public List<T> getData() {

@@ -582,6 +582,11 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId()==R.id.gift_img){
+            // A gift needs the room's login, as a message does.
+            if (TextUtils.isEmpty(uid)) {
+                getContext().startActivity(new Intent(getContext(), LoginActivity.class));
+                return;
+            }
             GiftBean giftBean = new GiftBean();
             giftBean.setId(uid);
             giftBean.setNick(App.get().getUserInfo().getUser().getNickName());
