@@ -142,7 +142,11 @@ public class HomeNewsTest {
         Activity news = AppHost.startNext();
         View list = news.findViewById(R.id.news_rv);
         TestBackend.await(() -> AppHost.texts(list).contains("长三角环保产业年会召开"));
-        click(news.getWindow().getDecorView(), R.id.news_classify);
+        // the category picker opens once the categories have arrived
+        TestBackend.await(() -> {
+            news.findViewById(R.id.news_classify).performClick();
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestBackend.await(() -> !AppHost.texts(list).contains("长三角环保产业年会召开"));
         assertTrue(AppHost.texts(list).containsAll(Arrays.asList("生态环境部发布新版排放标准", "排污许可证管理新规解读")));
