@@ -145,6 +145,17 @@ public final class AppHost {
         TestBackend.await(() -> true);
     }
 
+    /** Taps the view with the id under a root, and lets the screen answer. */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        TestBackend.await(() -> true);
+    }
+
+    /** Waits until the latest toast says the text. */
+    public static void awaitToast(String text) {
+        TestBackend.await(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Taps the first text view under a view that shows the text. */
     public static void clickText(View view, String text) {
         TextView found = findText(view, text);

@@ -1,5 +1,7 @@
 package com.syvanex.environment.ui;
 
+import static com.syvanex.environment.AppHost.click;
+import static com.syvanex.environment.AppHost.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -73,15 +74,6 @@ public class AccountTest {
 
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestBackend.await(() -> true);
-    }
-
-    private static void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static View page(Activity activity, int index) {

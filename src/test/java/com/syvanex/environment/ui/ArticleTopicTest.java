@@ -1,5 +1,7 @@
 package com.syvanex.environment.ui;
 
+import static com.syvanex.environment.AppHost.click;
+import static com.syvanex.environment.AppHost.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -56,15 +57,6 @@ public class ArticleTopicTest {
     @Before
     public void setUp() {
         server = AppHost.fresh();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestBackend.await(() -> true);
-    }
-
-    private static void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Intent next() {

@@ -1,5 +1,6 @@
 package com.syvanex.environment.ui;
 
+import static com.syvanex.environment.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import com.syvanex.environment.ui.activity.MyCollectActivity;
 import com.syvanex.environment.ui.activity.MySubscribeActivity;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +50,6 @@ public class CourseListTest {
     @Before
     public void setUp() {
         server = AppHost.fresh();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestBackend.await(() -> true);
     }
 
     private static String startedClass() {

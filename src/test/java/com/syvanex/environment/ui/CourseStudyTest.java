@@ -1,5 +1,7 @@
 package com.syvanex.environment.ui;
 
+import static com.syvanex.environment.AppHost.click;
+import static com.syvanex.environment.AppHost.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -60,15 +61,6 @@ public class CourseStudyTest {
     @After
     public void tearDown() {
         PayTask.setAnswer(null);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestBackend.await(() -> true);
-    }
-
-    private static void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void pass(Duration time) {

@@ -1,5 +1,7 @@
 package com.syvanex.environment.ui;
 
+import static com.syvanex.environment.AppHost.click;
+import static com.syvanex.environment.AppHost.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -53,15 +54,6 @@ public class HelpLawTest {
         server = AppHost.fresh();
         AppHost.login("13800000001", "123456");
         main = AppHost.start(MainActivity.class, null);
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestBackend.await(() -> true);
-    }
-
-    private static void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void meTab() {

@@ -1,5 +1,6 @@
 package com.syvanex.environment.ui;
 
+import static com.syvanex.environment.AppHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.syvanex.environment.AppHost;
@@ -57,11 +57,6 @@ public class HomeNewsTest {
         server = AppHost.fresh();
         main = AppHost.start(MainActivity.class, null);
         TestBackend.await(() -> AppHost.texts(main.findViewById(R.id.tabs)).contains("行业新闻"));
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestBackend.await(() -> true);
     }
 
     private static Intent next() {

@@ -1,5 +1,7 @@
 package com.syvanex.environment.ui;
 
+import static com.syvanex.environment.AppHost.click;
+import static com.syvanex.environment.AppHost.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -70,15 +71,6 @@ public class InvoiceTest {
         TestBackend.await(() -> result[0] != null);
         @SuppressWarnings("unchecked") T value = (T) result[0];
         return value;
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestBackend.await(() -> true);
-    }
-
-    private static void awaitToast(String text) {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The invoice tabs for course (0) or membership (1) orders, from the Me tab. */
