@@ -100,6 +100,13 @@ public final class AppHost {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** The main screen, on the tab with the given radio button (the user's token decides where it lands). */
+    public static com.syvanex.environment.ui.activity.MainActivity mainOn(int tabId) {
+        com.syvanex.environment.ui.activity.MainActivity main = start(com.syvanex.environment.ui.activity.MainActivity.class, null);
+        ((android.widget.RadioButton) main.findViewById(tabId)).setChecked(true);
+        return main;
+    }
+
     /** Starts the activity that the app last asked for, from any screen. */
     @SuppressWarnings("unchecked")
     public static Activity startNext() {

@@ -84,8 +84,7 @@ public class AccountTest {
 
     /** The login screen as the Me tab opens it without a token. */
     private LoginActivity openLogin() {
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_me);
         LoginActivity login = (LoginActivity) AppHost.startNext();
         TestBackend.await(() -> true);
         return login;
@@ -111,8 +110,7 @@ public class AccountTest {
 
     private MainActivity mainOnMeTab() {
         AppHost.login("13800000001", "123456");
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_me);
         TestBackend.await(() -> "张敏".contentEquals(((TextView) main.findViewById(R.id.me_name_tv)).getText()));
         return main;
     }
@@ -297,8 +295,7 @@ public class AccountTest {
     @Test
     public void employeeSeesMembershipAndStaffMenu() {
         AppHost.login("13800000002", "123456");
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_me);
         TestBackend.await(() -> "企业认证会员".contentEquals(((TextView) main.findViewById(R.id.me_vip_deadline)).getText()));
         assertEquals(View.GONE, main.findViewById(R.id.manager_menu).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.staff_menu).getVisibility());

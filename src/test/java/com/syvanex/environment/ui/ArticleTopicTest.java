@@ -217,8 +217,7 @@ public class ArticleTopicTest {
     }
 
     private MainActivity topicTab() {
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_topic)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_topic);
         TestBackend.await(() -> AppHost.texts(main.findViewById(R.id.topic_rv)).contains("VOCs治理设备选型求助"));
         return main;
     }

@@ -13,7 +13,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.syvanex.environment.AppHost;
@@ -68,8 +67,7 @@ public class CourseListTest {
     }
 
     private MainActivity shopTab() {
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_shop)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_shop);
         TestBackend.await(() -> AppHost.texts(page(main, R.id.main_pager, 1).findViewById(R.id.tabs)).contains("技术实务"));
         return main;
     }
@@ -183,8 +181,7 @@ public class CourseListTest {
 
     private MainActivity meTab() {
         AppHost.login("13800000001", "123456");
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_me);
         TestBackend.await(() -> true);
         return main;
     }

@@ -18,7 +18,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -148,8 +147,7 @@ public class CourseStudyTest {
     @Test
     public void leavingRecordsStudyTimeAndRefreshesStudyTab() {
         AppHost.login("13800000001", "123456");
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_study)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_study);
         TestBackend.await(() -> "35分钟".contentEquals(((TextView) main.findViewById(R.id.all_study_time)).getText()));
 
         org.robolectric.android.controller.ActivityController<CoursePictureTextActivity> controller =
@@ -298,8 +296,7 @@ public class CourseStudyTest {
     @Test
     public void studyTabSummaryFiltersAndEmptyView() {
         AppHost.login("13800000001", "123456");
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_study)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_study);
         View list = main.findViewById(R.id.my_course_rv);
         TestBackend.await(() -> AppHost.texts(list).contains("设施巡检要点") || AppHost.texts(list).contains("环保设施运行管理"));
         assertEquals("4", ((TextView) main.findViewById(R.id.total_course_num)).getText().toString());
@@ -330,8 +327,7 @@ public class CourseStudyTest {
     @Test
     public void emptyStudyListLeadsToShop() {
         AppHost.login("13800000003", "123456");
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_study)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_study);
         View list = main.findViewById(R.id.my_course_rv);
         TestBackend.await(() -> AppHost.texts(list).contains("还没有课程"));
         AppHost.clickText(list, "去选课");
@@ -341,8 +337,7 @@ public class CourseStudyTest {
     @Test
     public void removingOnlyMyOwnCourses() {
         AppHost.login("13800000001", "123456");
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_study)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_study);
         android.support.v7.widget.RecyclerView list = AppHost.list(main.findViewById(R.id.my_course_rv));
         TestBackend.await(() -> AppHost.texts(list).contains("排污许可管理条例"));
         for (int i = 0; i < 4; i++) {

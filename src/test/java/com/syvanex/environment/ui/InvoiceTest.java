@@ -11,7 +11,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.syvanex.environment.AppHost;
@@ -75,8 +74,7 @@ public class InvoiceTest {
 
     /** The invoice tabs for course (0) or membership (1) orders, from the Me tab. */
     private Activity makeInvoice(int kind) {
-        MainActivity main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        MainActivity main = AppHost.mainOn(R.id.tab_me);
         click(main.getWindow().getDecorView(), R.id.me_invoice_layout);
         Activity choose = AppHost.startNext();
         assertTrue(choose instanceof InvoiceActivity);

@@ -57,8 +57,7 @@ public class StaffTest {
     public void setUp() {
         server = AppHost.fresh();
         AppHost.login("13800000001", "123456");
-        main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        main = AppHost.mainOn(R.id.tab_me);
         TestBackend.await(() -> main.findViewById(R.id.manager_menu).getVisibility() == View.VISIBLE);
     }
 
@@ -228,8 +227,7 @@ public class StaffTest {
         assertTrue(ownsCourse("2", "102") && ownsCourse("3", "102"));
 
         AppHost.login("13800000003", "123456");
-        MainActivity member = AppHost.start(MainActivity.class, null);
-        ((RadioButton) member.findViewById(R.id.tab_study)).setChecked(true);
+        MainActivity member = AppHost.mainOn(R.id.tab_study);
         TestBackend.await(() -> AppHost.texts(member.findViewById(R.id.my_course_rv)).contains("固体废物污染环境防治法"));
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.syvanex.environment.AppHost;
@@ -45,8 +44,7 @@ public class VipTest {
 
     /** The membership screen, opened from the Me tab's membership line. */
     private Activity openVip(boolean awaitPrices) {
-        main = AppHost.start(MainActivity.class, null);
-        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        main = AppHost.mainOn(R.id.tab_me);
         TestBackend.await(() -> "2027-06-30到期,立即续费".contentEquals(((TextView) main.findViewById(R.id.me_vip_deadline)).getText()));
         click(main.getWindow().getDecorView(), R.id.me_vip_deadline);
         Activity vip = AppHost.startNext();
