@@ -110,7 +110,7 @@ class AccountRoutes {
             request.user.addProperty(type, request.required("val"));
             return "";
         });
-        server.route("GET", "/sys/types/edu_answer_type", false, request -> CourseRoutes.rows(server.table("feedbackTypes")));
+        server.route("GET", "/sys/types/edu_answer_type", false, request -> BackendServer.rows(server.table("feedbackTypes")));
         server.route("GET", "/sys/question/add", true, request -> {
             if (server.findBy("feedbackTypes", "id", request.required("type")) == null) {
                 throw new BackendServer.ApiError(500, "反馈类型不存在");
@@ -120,7 +120,7 @@ class AccountRoutes {
             feedback.addProperty("type", request.required("type"));
             feedback.addProperty("content", request.required("content"));
             feedback.addProperty("pics", request.param("pics") == null ? "" : request.param("pics"));
-            feedback.addProperty("createTime", CourseRoutes.now());
+            feedback.addProperty("createTime", BackendServer.now());
             server.table("feedbacks").add(feedback);
             return "";
         });

@@ -15,14 +15,14 @@ class ArticleRoutes {
 
     ArticleRoutes(final BackendServer server) {
         server.route("GET", "/sys/focusDetails/indexfocus", false, request ->
-                CourseRoutes.rows(CourseRoutes.filter(server.table("banners"), "no", request.required("no"))));
+                BackendServer.rows(BackendServer.filter(server.table("banners"), "no", request.required("no"))));
         server.route("GET", "/article/category", false, request ->
-                CourseRoutes.rows(CourseRoutes.filter(server.table("articleCategories"), "lx", request.required("lx"))));
+                BackendServer.rows(BackendServer.filter(server.table("articleCategories"), "lx", request.required("lx"))));
         server.route("GET", "/article/content", false, request -> {
             String keyword = request.param("keyword");
             String year = request.param("key");
             List<JsonElement> articles = new ArrayList<>();
-            for (JsonElement e : CourseRoutes.filter(CourseRoutes.filter(server.table("articles"), "lx", request.required("lx")),
+            for (JsonElement e : BackendServer.filter(BackendServer.filter(server.table("articles"), "lx", request.required("lx")),
                     "categoryId", request.param("categoryId"))) {
                 JsonObject article = e.getAsJsonObject();
                 if ((keyword == null || article.get("title").getAsString().contains(keyword))
@@ -39,7 +39,7 @@ class ArticleRoutes {
             for (JsonElement e : server.table("articleOptions")) {
                 JsonObject o = e.getAsJsonObject();
                 JsonObject article = server.findBy("articles", "articleId", o.get("articleId").getAsString());
-                if (o.get("type").getAsInt() == 4 && CourseRoutes.mine(o, request)
+                if (o.get("type").getAsInt() == 4 && BackendServer.mine(o, request)
                         && article.get("lx").getAsString().equals(request.required("lx"))) {
                     collected.add(article);
                 }
@@ -51,7 +51,7 @@ class ArticleRoutes {
             int type = Integer.parseInt(request.required("type"));
             for (int i = server.table("articleOptions").size() - 1; i >= 0; i--) {
                 JsonObject o = server.table("articleOptions").get(i).getAsJsonObject();
-                if (o.get("type").getAsInt() == type && CourseRoutes.mine(o, request)
+                if (o.get("type").getAsInt() == type && BackendServer.mine(o, request)
                         && ids.contains(o.get("articleId").getAsString())) {
                     server.table("articleOptions").remove(i);
                 }

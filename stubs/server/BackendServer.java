@@ -22,7 +22,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -146,6 +150,37 @@ public class BackendServer {
             max = Math.max(max, Long.parseLong(e.getAsJsonObject().get(key).getAsString()));
         }
         return String.valueOf(max + 1);
+    }
+
+    /** Whether the row belongs to the user of the call. */
+    static boolean mine(JsonObject row, Request request) {
+        return row.get("userId").getAsString().equals(request.user.get("userId").getAsString());
+    }
+
+    /** The time now, as the app's data writes times. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The rows whose key has the value; all rows when the value is empty. */
+    static List<JsonElement> filter(Iterable<JsonElement> table, String key, String value) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement e : table) {
+            JsonElement field = e.getAsJsonObject().get(key);
+            if (value == null || value.isEmpty() || field != null && value.equals(field.getAsString())) {
+                rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    /** The rows as {"rows":[...]}, unpaged. */
+    static JsonObject rows(Iterable<JsonElement> rows) {
+        JsonObject result = new JsonObject();
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        result.add("rows", array);
+        return result;
     }
 
     /** One page of rows by pageNum (from 1) and pageSize (default given), as {"rows":[...],"total":n}. */

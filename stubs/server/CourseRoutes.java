@@ -7,10 +7,8 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +24,7 @@ class CourseRoutes {
     }
 
     CourseRoutes(final BackendServer server) {
-        server.route("GET", "/sys/types/course_type", false, request -> rows(server.table("courseTypes")));
+        server.route("GET", "/sys/types/course_type", false, request -> BackendServer.rows(server.table("courseTypes")));
         server.route("GET", "/edu/allcourses", false, request -> {
             String type = request.param("type");
             JsonObject result = BackendServer.page(courses(server, "typeId", type, request.param("keyword")), request, 10);
@@ -37,13 +35,13 @@ class CourseRoutes {
                 }
             }
             result.add("banners", server.gson.toJsonTree(banners));
-            result.add("categorys", server.gson.toJsonTree(filter(server.table("courseCategories"), "typeId", type)));
+            result.add("categorys", server.gson.toJsonTree(BackendServer.filter(server.table("courseCategories"), "typeId", type)));
             return result;
         });
         server.route("GET", "/edu/courses", false, request -> BackendServer.page(
                 courses(server, "categoryId", request.param("categoryId"), request.param("keyword")), request, 10));
         server.route("GET", "/edu/courses/orderBys", false, request -> {
-            List<JsonElement> courses = filter(server.table("courses"), "type", request.required("courseType"));
+            List<JsonElement> courses = BackendServer.filter(server.table("courses"), "type", request.required("courseType"));
             courses.sort((a, b) -> Integer.parseInt(b.getAsJsonObject().get("users").getAsString())
                     - Integer.parseInt(a.getAsJsonObject().get("users").getAsString()));
             return BackendServer.page(courses, request, 10);
@@ -79,7 +77,7 @@ class CourseRoutes {
             List<JsonElement> courses = new ArrayList<>();
             for (JsonElement e : server.table("courseOptions")) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.get("type").getAsString().equals(request.required("type")) && mine(o, request)) {
+                if (o.get("type").getAsString().equals(request.required("type")) && BackendServer.mine(o, request)) {
                     courses.add(server.findBy("courses", "courseId", o.get("courseId").getAsString()));
                 }
             }
@@ -96,7 +94,7 @@ class CourseRoutes {
             option.add("userId", request.user.get("userId"));
             option.addProperty("courseId", courseId);
             option.addProperty("type", type);
-            option.addProperty("createTime", now());
+            option.addProperty("createTime", BackendServer.now());
             server.table("courseOptions").add(option);
             return "";
         });
@@ -110,23 +108,15 @@ class CourseRoutes {
     private static void removeOptions(BackendServer server, BackendServer.Request request, int type, List<String> courseIds) {
         for (int i = server.table("courseOptions").size() - 1; i >= 0; i--) {
             JsonObject o = server.table("courseOptions").get(i).getAsJsonObject();
-            if (o.get("type").getAsInt() == type && mine(o, request) && courseIds.contains(o.get("courseId").getAsString())) {
+            if (o.get("type").getAsInt() == type && BackendServer.mine(o, request) && courseIds.contains(o.get("courseId").getAsString())) {
                 server.table("courseOptions").remove(i);
             }
         }
     }
 
-    static boolean mine(JsonObject row, BackendServer.Request request) {
-        return row.get("userId").getAsString().equals(request.user.get("userId").getAsString());
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** The date prefix of a rank period: 1 today, 2 this month, 3 this year, otherwise all time. */
     private static String period(String dataType) {
-        String today = now();
+        String today = BackendServer.now();
         if ("1".equals(dataType)) {
             return today.substring(0, 10);
         } else if ("2".equals(dataType)) {
@@ -140,31 +130,11 @@ class CourseRoutes {
     /** The courses whose key matches (all when the value is empty) and whose name has the keyword. */
     private static List<JsonElement> courses(BackendServer server, String key, String value, String keyword) {
         List<JsonElement> courses = new ArrayList<>();
-        for (JsonElement e : filter(server.table("courses"), key, value)) {
+        for (JsonElement e : BackendServer.filter(server.table("courses"), key, value)) {
             if (keyword == null || e.getAsJsonObject().get("name").getAsString().contains(keyword)) {
                 courses.add(e);
             }
         }
         return courses;
-    }
-
-    /** The rows whose key has the value; all rows when the value is empty. */
-    static List<JsonElement> filter(Iterable<JsonElement> table, String key, String value) {
-        List<JsonElement> rows = new ArrayList<>();
-        for (JsonElement e : table) {
-            JsonElement field = e.getAsJsonObject().get(key);
-            if (value == null || value.isEmpty() || field != null && value.equals(field.getAsString())) {
-                rows.add(e);
-            }
-        }
-        return rows;
-    }
-
-    static JsonObject rows(Iterable<JsonElement> rows) {
-        JsonObject result = new JsonObject();
-        com.google.gson.JsonArray array = new com.google.gson.JsonArray();
-        rows.forEach(array::add);
-        result.add("rows", array);
-        return result;
     }
 }

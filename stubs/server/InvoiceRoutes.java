@@ -59,7 +59,7 @@ class InvoiceRoutes {
         List<JsonObject> orders = new ArrayList<>();
         for (JsonElement e : server.table("orders")) {
             JsonObject order = e.getAsJsonObject();
-            if (CourseRoutes.mine(order, request) && kind.equals(order.get("kind").getAsString())
+            if (BackendServer.mine(order, request) && kind.equals(order.get("kind").getAsString())
                     && "paid".equals(order.get("status").getAsString()) && order.get("invoiced").getAsBoolean() == invoiced) {
                 orders.add(order);
             }

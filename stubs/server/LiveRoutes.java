@@ -30,7 +30,7 @@ class LiveRoutes {
             JsonObject online = null;
             for (JsonElement e : server.table("liveOnlines")) {
                 JsonObject row = e.getAsJsonObject();
-                if (CourseRoutes.mine(row, request) && row.get("liveId").getAsString().equals(liveId)) {
+                if (BackendServer.mine(row, request) && row.get("liveId").getAsString().equals(liveId)) {
                     online = row;
                 }
             }
@@ -87,7 +87,7 @@ class LiveRoutes {
     private boolean has(String table, BackendServer.Request request, String liveId) {
         for (JsonElement e : server.table(table)) {
             JsonObject row = e.getAsJsonObject();
-            if (CourseRoutes.mine(row, request) && row.get("liveId").getAsString().equals(liveId)
+            if (BackendServer.mine(row, request) && row.get("liveId").getAsString().equals(liveId)
                     && (!row.has("type") || row.get("type").getAsInt() == 4)) {
                 return true;
             }

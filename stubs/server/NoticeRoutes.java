@@ -67,7 +67,7 @@ class NoticeRoutes {
 
     private static boolean read(BackendServer server, BackendServer.Request request, String noticeId) {
         for (JsonElement e : server.table("noticeReads")) {
-            if (CourseRoutes.mine(e.getAsJsonObject(), request) && e.getAsJsonObject().get("noticeId").getAsString().equals(noticeId)) {
+            if (BackendServer.mine(e.getAsJsonObject(), request) && e.getAsJsonObject().get("noticeId").getAsString().equals(noticeId)) {
                 return true;
             }
         }
@@ -81,7 +81,7 @@ class NoticeRoutes {
             JsonObject option = e.getAsJsonObject();
             JsonObject talk = server.findBy("talks", "talkId", option.get("talkId").getAsString());
             if (talk != null && talk.get("createById").getAsString().equals(request.user.get("userId").getAsString())
-                    && !CourseRoutes.mine(option, request)) {
+                    && !BackendServer.mine(option, request)) {
                 options.add(option);
             }
         }

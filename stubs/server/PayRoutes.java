@@ -46,8 +46,8 @@ class PayRoutes {
         });
         server.route("GET", "/edu/products", false, request -> {
             JsonObject result = new JsonObject();
-            result.add("row0", server.gson.toJsonTree(CourseRoutes.filter(server.table("products"), "lx", "0")));
-            result.add("row1", server.gson.toJsonTree(CourseRoutes.filter(server.table("products"), "lx", "1")));
+            result.add("row0", server.gson.toJsonTree(BackendServer.filter(server.table("products"), "lx", "0")));
+            result.add("row1", server.gson.toJsonTree(BackendServer.filter(server.table("products"), "lx", "1")));
             return result;
         });
         server.route("POST", "/oms/omsproductorder/save", true, request -> {
@@ -107,14 +107,14 @@ class PayRoutes {
         order.addProperty("payLx", request.required("payLx"));
         order.addProperty("status", "unpaid");
         order.addProperty("invoiced", false);
-        order.addProperty("createTime", CourseRoutes.now());
+        order.addProperty("createTime", BackendServer.now());
         server.table("orders").add(order);
         return order;
     }
 
     private JsonObject unpaidOrder(BackendServer.Request request) {
         JsonObject order = server.findBy("orders", "orderId", request.required("orderId"));
-        if (order == null || !CourseRoutes.mine(order, request) || !"unpaid".equals(order.get("status").getAsString())) {
+        if (order == null || !BackendServer.mine(order, request) || !"unpaid".equals(order.get("status").getAsString())) {
             throw new BackendServer.ApiError(500, "订单不存在或已支付");
         }
         return order;
@@ -144,7 +144,7 @@ class PayRoutes {
         owned.add("courseId", order.get("courseId"));
         owned.addProperty("deptId", "");
         owned.addProperty("deptName", "");
-        owned.addProperty("createTime", CourseRoutes.now());
+        owned.addProperty("createTime", BackendServer.now());
         owned.addProperty("endTime", order.get("buyType").getAsInt() == 1
                 ? day.format(end.getTime()) : "");
         server.table("userCourses").add(owned);

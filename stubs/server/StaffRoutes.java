@@ -21,7 +21,7 @@ class StaffRoutes {
             for (JsonElement e : departments(server, request)) {
                 JsonObject dept = e.getAsJsonObject();
                 JsonArray users = new JsonArray();
-                for (JsonElement u : CourseRoutes.filter(server.table("users"), "staffDeptId", dept.get("deptId").getAsString())) {
+                for (JsonElement u : BackendServer.filter(server.table("users"), "staffDeptId", dept.get("deptId").getAsString())) {
                     if (u.getAsJsonObject().has("staffDeptId")) {
                         users.add(member(server, u.getAsJsonObject()));
                     }
@@ -34,10 +34,10 @@ class StaffRoutes {
             result.add("rows", rows);
             return result;
         });
-        server.route("GET", "/sys/user/depts", true, request -> CourseRoutes.rows(departments(server, request)));
+        server.route("GET", "/sys/user/depts", true, request -> BackendServer.rows(departments(server, request)));
         server.route("GET", "/sys/user/edus", true, request -> {
             List<JsonElement> courses = new ArrayList<>();
-            for (JsonElement e : CourseRoutes.filter(server.table("companyCourses"), "companyId", company(server, request))) {
+            for (JsonElement e : BackendServer.filter(server.table("companyCourses"), "companyId", company(server, request))) {
                 courses.add(StudyRoutes.course(server, e.getAsJsonObject().get("courseId").getAsString()));
             }
             return BackendServer.page(courses, request, 10);
@@ -119,7 +119,7 @@ class StaffRoutes {
     private static List<JsonElement> departments(BackendServer server, BackendServer.Request request) {
         String company = company(server, request);
         List<JsonElement> depts = new ArrayList<>();
-        for (JsonElement e : CourseRoutes.filter(server.table("depts"), "companyId", company)) {
+        for (JsonElement e : BackendServer.filter(server.table("depts"), "companyId", company)) {
             if (!e.getAsJsonObject().get("deptId").getAsString().equals(company)) {
                 depts.add(e);
             }
@@ -181,7 +181,7 @@ class StaffRoutes {
                     owned.addProperty("courseId", courseId);
                     owned.add("deptId", user.get("staffDeptId"));
                     owned.add("deptName", user.get("deptName"));
-                    owned.addProperty("createTime", CourseRoutes.now());
+                    owned.addProperty("createTime", BackendServer.now());
                     owned.addProperty("endTime", "");
                     server.table("userCourses").add(owned);
                 }

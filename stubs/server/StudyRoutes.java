@@ -33,12 +33,12 @@ class StudyRoutes {
             view.addProperty("userId", request.user == null ? "" : request.user.get("userId").getAsString());
             view.add("courseId", course.get("courseId"));
             view.addProperty("type", 3);
-            view.addProperty("createTime", CourseRoutes.now());
+            view.addProperty("createTime", BackendServer.now());
             server.table("courseOptions").add(view);
             return result;
         });
         server.route("GET", "/edu/catalogParents", false, request ->
-                CourseRoutes.rows(catalog(server, request, course(server, request.required("courseId")))));
+                BackendServer.rows(catalog(server, request, course(server, request.required("courseId")))));
         server.route("GET", "/sys/user/edustart", true, request -> {
             JsonObject course = course(server, request.required("courseId"));
             if (!owns(server, request.user, course) && course.get("pricelx").getAsInt() != 1) {
@@ -77,9 +77,9 @@ class StudyRoutes {
             }
             for (JsonElement e : server.table("studyRecords")) {
                 JsonObject record = e.getAsJsonObject();
-                if (CourseRoutes.mine(record, request)) {
+                if (BackendServer.mine(record, request)) {
                     total += record.get("times").getAsLong();
-                    today += record.get("createTime").getAsString().startsWith(CourseRoutes.now().substring(0, 10))
+                    today += record.get("createTime").getAsString().startsWith(BackendServer.now().substring(0, 10))
                             ? record.get("times").getAsLong() : 0;
                 }
             }
@@ -145,7 +145,7 @@ class StudyRoutes {
     /** The lessons of a course, their file paths served by this stand-in. */
     private static JsonArray catalog(BackendServer server, BackendServer.Request request, JsonObject course) {
         JsonArray lessons = new JsonArray();
-        for (JsonElement e : CourseRoutes.filter(server.table("catalogs"), "courseId", course.get("courseId").getAsString())) {
+        for (JsonElement e : BackendServer.filter(server.table("catalogs"), "courseId", course.get("courseId").getAsString())) {
             JsonObject lesson = e.getAsJsonObject().deepCopy();
             lesson.addProperty("url", "http://" + request.host + lesson.get("url").getAsString());
             lessons.add(lesson);
@@ -159,7 +159,7 @@ class StudyRoutes {
             JsonObject row = e.getAsJsonObject();
             String end = row.get("endTime").getAsString();
             if (row.get("userId").getAsString().equals(user.get("userId").getAsString())
-                    && (end.isEmpty() || end.compareTo(CourseRoutes.now()) >= 0)) {
+                    && (end.isEmpty() || end.compareTo(BackendServer.now()) >= 0)) {
                 owned.add(row);
             }
         }
@@ -188,7 +188,7 @@ class StudyRoutes {
 
     /** The share of a course's lessons the user has studied, in percent. */
     private static int rate(BackendServer server, JsonObject user, String courseId) {
-        int lessons = CourseRoutes.filter(server.table("catalogs"), "courseId", courseId).size();
+        int lessons = BackendServer.filter(server.table("catalogs"), "courseId", courseId).size();
         Set<String> studied = new HashSet<>();
         for (JsonElement e : server.table("studyRecords")) {
             JsonObject record = e.getAsJsonObject();
@@ -209,7 +209,7 @@ class StudyRoutes {
         JsonObject dept = server.findBy("depts", "deptId", deptId);
         JsonArray depts = new JsonArray();
         if (dept != null) {
-            for (JsonElement e : CourseRoutes.filter(server.table("depts"), "companyId", dept.get("companyId").getAsString())) {
+            for (JsonElement e : BackendServer.filter(server.table("depts"), "companyId", dept.get("companyId").getAsString())) {
                 depts.add(e);
             }
         }

@@ -47,7 +47,7 @@ class TopicRoutes {
         server.route("POST", "/article/talkOption/save", true, request -> save("talkOptions", "talkId", request.required("talkId"), request));
         server.route("POST", "/article/contentOption/deleteById", true, request -> deleteById("articleOptions", request));
         server.route("POST", "/article/talkOption/deleteById", true, request -> deleteById("talkOptions", request));
-        server.route("GET", "/article/talktags", false, request -> CourseRoutes.rows(server.table("talkTags")));
+        server.route("GET", "/article/talktags", false, request -> BackendServer.rows(server.table("talkTags")));
         server.route("GET", "/article/talks", false, request -> {
             String tagId = request.param("tagId");
             String keyword = request.param("keyword");
@@ -87,7 +87,7 @@ class TopicRoutes {
             talk.addProperty("content", request.required("content"));
             talk.add("userName", request.user.get("nickName"));
             talk.add("createById", request.user.get("userId"));
-            talk.addProperty("createTime", CourseRoutes.now());
+            talk.addProperty("createTime", BackendServer.now());
             talk.addProperty("pics", request.param("pics") == null ? "" : request.param("pics"));
             talk.addProperty("tagIds", request.required("tagIds"));
             server.table("talks").add(talk);
@@ -125,7 +125,7 @@ class TopicRoutes {
     private JsonObject mineOf(BackendServer.Request request, String table, String key, String id, int type) {
         for (JsonElement e : server.table(table)) {
             JsonObject o = e.getAsJsonObject();
-            if (request.user != null && CourseRoutes.mine(o, request) && o.get(key).getAsString().equals(id) && o.get("type").getAsInt() == type) {
+            if (request.user != null && BackendServer.mine(o, request) && o.get(key).getAsString().equals(id) && o.get("type").getAsInt() == type) {
                 return o;
             }
         }
@@ -175,7 +175,7 @@ class TopicRoutes {
         option.add("userAvatar", request.user.get("avatar"));
         option.addProperty("type", type);
         option.addProperty("content", type == 2 ? request.required("content") : "");
-        option.addProperty("createTime", CourseRoutes.now());
+        option.addProperty("createTime", BackendServer.now());
         option.addProperty("isread", 0);
         server.table(table).add(option);
         return "";
@@ -183,7 +183,7 @@ class TopicRoutes {
 
     private String deleteById(String table, BackendServer.Request request) {
         JsonObject option = server.findBy(table, "optionId", request.required("optionId"));
-        if (option == null || !CourseRoutes.mine(option, request)) {
+        if (option == null || !BackendServer.mine(option, request)) {
             throw new BackendServer.ApiError(500, "只能删除自己的评论");
         }
         server.table(table).remove(option);
