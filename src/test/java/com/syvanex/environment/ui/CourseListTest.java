@@ -151,6 +151,8 @@ public class CourseListTest {
 
         click(rank.getWindow().getDecorView(), R.id.cycle_select_tv);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // the all-time list comes back before the keyword is sent, so the answers cannot cross
+        TestBackend.await(() -> AppHost.texts(list).contains("固体废物污染环境防治法"));
         ((EditText) rank.findViewById(R.id.search_et)).setText("固体");
         click(rank.getWindow().getDecorView(), R.id.search_tv);
         TestBackend.await(() -> AppHost.texts(list).equals(Arrays.asList("图文课程", "更多", "1", "固体废物污染环境防治法", "吴老师", "109.00")));

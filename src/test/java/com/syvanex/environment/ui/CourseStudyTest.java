@@ -309,11 +309,14 @@ public class CourseStudyTest {
         TestBackend.await(() -> AppHost.texts(list).contains("固体废物污染环境防治法") && !AppHost.texts(list).contains("大气污染防治法解读"));
         click(main.getWindow().getDecorView(), R.id.course_type_tv);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // each filter's answer comes back before the next filter is sent, so answers cannot cross
+        TestBackend.await(() -> AppHost.texts(list).containsAll(Arrays.asList("固体废物污染环境防治法", "大气污染防治法解读")));
         click(main.getWindow().getDecorView(), R.id.course_status_tv);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         TestBackend.await(() -> AppHost.texts(list).contains("大气污染防治法解读") && !AppHost.texts(list).contains("环保设施运行管理"));
         click(main.getWindow().getDecorView(), R.id.course_status_tv);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestBackend.await(() -> AppHost.texts(list).contains("环保设施运行管理"));
         click(main.getWindow().getDecorView(), R.id.course_company_tv);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestBackend.await(() -> AppHost.texts(list).contains("排污许可管理条例") && !AppHost.texts(list).contains("大气污染防治法解读"));
