@@ -117,6 +117,7 @@ public class CourseStudyTest {
         Activity course = openCourse("13800000004", "102", false);
         assertEquals("¥109.00·年/¥319.00·永久", ((TextView) course.findViewById(R.id.course_price_tv)).getText().toString());
         assertEquals(View.VISIBLE, course.findViewById(R.id.buy_layout).getVisibility());
+        assertEquals(View.GONE, course.findViewById(R.id.course_join_btn).getVisibility());
         assertEquals(R.mipmap.collect_icon, shadowOf(((android.widget.ImageView) course.findViewById(R.id.right_menu2)).getDrawable()).getCreatedFromResId());
         WebView intro = page(course, 0).findViewById(R.id.webView);
         assertEquals("http://127.0.0.1/course/102", shadowOf(intro).getLastLoadedUrl());
@@ -163,6 +164,8 @@ public class CourseStudyTest {
     @Test
     public void joiningFreeCourseMakesItMine() {
         Activity course = openCourse("13800000004", "203", true);
+        assertEquals(View.GONE, course.findViewById(R.id.buy_layout).getVisibility());
+        assertTrue(course.findViewById(R.id.course_join_btn).isShown());
         click(course.getWindow().getDecorView(), R.id.course_join_btn);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestBackend.await(() -> owns("4", "203"));
@@ -187,6 +190,7 @@ public class CourseStudyTest {
         TestBackend.await(() -> System.currentTimeMillis() > until);
         assertFalse(owns("4", "102"));
         assertEquals(View.VISIBLE, course.findViewById(R.id.buy_layout).getVisibility());
+        assertEquals(View.GONE, course.findViewById(R.id.course_join_btn).getVisibility());
 
         PayTask.setAnswer(Collections.singletonMap("resultStatus", "9000"));
         click(course.getWindow().getDecorView(), R.id.course_buy_btn);
@@ -265,8 +269,12 @@ public class CourseStudyTest {
 
         Activity video = openCourse("13800000004", "101", true);
         View player = video.findViewById(R.id.video_player);
-        ((android.view.ViewGroup) player).getChildAt(3).performClick();
+        android.widget.ImageView icon = (android.widget.ImageView) ((android.view.ViewGroup) player).getChildAt(3);
+        icon.performClick();
         TestBackend.await(() -> hasCollect("4", "101"));
+        icon.performClick();
+        TestBackend.await(() -> !hasCollect("4", "101"));
+        assertEquals(R.mipmap.collect_icon_white, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     private boolean hasCollect(String userId, String courseId) {

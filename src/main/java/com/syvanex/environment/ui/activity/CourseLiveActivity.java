@@ -271,7 +271,7 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
         // The local here holds the new fav flag, not a course id: 1 becomes 0 and 0 becomes 1.
         int courseId = courseDetailBean.getFav() == 1 ? 0 : 1;
         courseDetailBean.setFav(courseId);
-        videoPlayer.setCollectClick(courseId != 0 ? R.mipmap.collect_select_icon : R.mipmap.collect_icon, null);
+        videoPlayer.setCollectClick(courseId != 0 ? R.mipmap.collect_select_icon : R.mipmap.collect_icon_white, null);
         if (courseDetailBean.getFav() == 1) {
             Api.getService(CourseApi.class).saveCollect(4, this.courseId).startSub();
         } else {
