@@ -5,12 +5,14 @@ import static com.syvanex.environment.AppHost.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -320,7 +322,9 @@ public class AccountTest {
         click(personal.getWindow().getDecorView(), R.id.logout_tv);
         ViewPager pager = main.findViewById(R.id.main_pager);
         assertEquals(0, pager.getCurrentItem());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+        assertTrue(TextUtils.isEmpty(App.get().getToken()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((RadioButton) main.findViewById(R.id.tab_study)).setChecked(true);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(LoginActivity.class, nextStarted());

@@ -48,8 +48,8 @@ public class PersonalActivity extends BaseActivity {
             startActivity(intent);
         });
         findViewById(R.id.logout_tv).setOnClickListener(v -> {
-            App.get().logout();
             EventBus.getDefault().post(new LogoutEvent());
+            App.get().logout();
             finish();
         });
         MyTopicFragment topicFragment = new MyTopicFragment();
