@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -123,8 +124,19 @@ public class BackendServer {
         tokens.clear();
         smsCodes.clear();
         files.clear();
+        // A seed file is its text, or, when the text names a file beside this class (files/...),
+        // that file's bytes: the seed's images.
         for (Map.Entry<String, JsonElement> file : data.getAsJsonObject("lessonFiles").entrySet()) {
-            files.put(PREFIX + "/edu/files/" + file.getKey(), file.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            String content = file.getValue().getAsString();
+            byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+            if (content.startsWith("files/")) {
+                try (InputStream image = BackendServer.class.getResourceAsStream(content)) {
+                    bytes = image.readAllBytes();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+            files.put(PREFIX + "/edu/files/" + file.getKey(), bytes);
         }
     }
 

@@ -22,7 +22,7 @@ class LiveRoutes {
         server.route("GET", "/sys/liveonline", false, request -> {
             JsonObject status = new JsonObject();
             status.addProperty("zt", request.user != null && has("liveKicks", request, request.required("liveId")) ? 1 : 0);
-            status.addProperty("status", 0);
+            status.addProperty("status", request.user != null && has("liveMutes", request, request.required("liveId")) ? 1 : 0);
             return status;
         });
         server.route("POST", "/sys/updateOnlines", true, request -> {

@@ -54,30 +54,43 @@ class StaffRoutes {
         });
         server.route("POST", "/sys/user/save", true, request -> {
             JsonArray infos = new JsonParser().parse(request.required("userInfos")).getAsJsonArray();
-            List<JsonObject> added = new ArrayList<>();
+            List<JsonObject> courses = givable(server, request, request.param("courseIds"));
+            // Every row is checked before any member is created, so a refused batch saves nothing.
+            List<String> phones = new ArrayList<>();
             for (JsonElement e : infos) {
                 JsonObject info = e.getAsJsonObject();
                 String phone = info.get("phone").getAsString();
                 if (server.findBy("users", "phone", phone) != null) {
                     throw new BackendServer.ApiError(500, phone + " 已注册");
                 }
+                if (phones.contains(phone)) {
+                    throw new BackendServer.ApiError(500, phone + " 重复");
+                }
+                phones.add(phone);
+                department(server, request, info.get("deptId").getAsString());
+            }
+            List<JsonObject> added = new ArrayList<>();
+            for (JsonElement e : infos) {
+                JsonObject info = e.getAsJsonObject();
+                String phone = info.get("phone").getAsString();
                 JsonObject user = AccountRoutes.newUser(server, phone, info.get("userName").getAsString(), "2", "0");
                 update(server, request, user, info.get("userName").getAsString(), phone,
                         info.has("avatar") ? info.get("avatar").getAsString() : "", info.get("deptId").getAsString());
                 added.add(user);
             }
-            give(server, added, request.param("courseIds"));
+            give(server, added, courses);
             return "";
         });
         server.route("POST", "/sys/user/update", true, request -> {
             JsonObject user = staff(server, request, request.required("userId"));
+            List<JsonObject> courses = givable(server, request, request.param("courseIds"));
             JsonObject other = server.findBy("users", "phone", request.required("phone"));
             if (other != null && other != user) {
                 throw new BackendServer.ApiError(500, "该手机号已被使用");
             }
             update(server, request, user, request.required("userName"), request.required("phone"),
                     request.param("avatar") == null ? "" : request.param("avatar"), request.required("deptId"));
-            give(server, Arrays.asList(user), request.param("courseIds"));
+            give(server, Arrays.asList(user), courses);
             return "";
         });
         server.route("POST", "/sys/user/delete", true, request -> {
@@ -95,13 +108,14 @@ class StaffRoutes {
             return "";
         });
         server.route("POST", "/sys/user/edu", true, request -> {
+            List<JsonObject> courses = givable(server, request, request.required("courseIds"));
             List<JsonObject> users = new ArrayList<>();
             for (String userId : request.required("userIds").split(",")) {
                 if (!userId.isEmpty()) {
                     users.add(staff(server, request, userId));
                 }
             }
-            give(server, users, request.required("courseIds"));
+            give(server, users, courses);
             return "";
         });
     }
@@ -167,18 +181,38 @@ class StaffRoutes {
         user.add("deptName", dept.get("deptName"));
     }
 
-    /** Gives the company's courses (ids joined by commas) to the members, keeping what they have. */
-    private static void give(BackendServer server, List<JsonObject> users, String courseIds) {
+    /**
+     * The courses (ids joined by commas) the admin's company may give: those it bought, and free
+     * ones. Any other course refuses the whole call.
+     */
+    private static List<JsonObject> givable(BackendServer server, BackendServer.Request request, String courseIds) {
+        List<JsonObject> courses = new ArrayList<>();
         if (courseIds == null || courseIds.isEmpty()) {
-            return;
+            return courses;
         }
+        String company = company(server, request);
         for (String courseId : courseIds.split(",")) {
             JsonObject course = StudyRoutes.course(server, courseId);
+            boolean bought = false;
+            for (JsonElement e : BackendServer.filter(server.table("companyCourses"), "companyId", company)) {
+                bought |= e.getAsJsonObject().get("courseId").getAsString().equals(courseId);
+            }
+            if (!bought && course.get("pricelx").getAsInt() != 1) {
+                throw new BackendServer.ApiError(500, "企业未购买课程：" + course.get("name").getAsString());
+            }
+            courses.add(course);
+        }
+        return courses;
+    }
+
+    /** Gives the courses to the members, keeping what they have. */
+    private static void give(BackendServer server, List<JsonObject> users, List<JsonObject> courses) {
+        for (JsonObject course : courses) {
             for (JsonObject user : users) {
                 if (!StudyRoutes.owns(server, user, course)) {
                     JsonObject owned = new JsonObject();
                     owned.add("userId", user.get("userId"));
-                    owned.addProperty("courseId", courseId);
+                    owned.add("courseId", course.get("courseId"));
                     owned.add("deptId", user.get("staffDeptId"));
                     owned.add("deptName", user.get("deptName"));
                     owned.addProperty("createTime", BackendServer.now());

@@ -161,7 +161,7 @@ class TopicRoutes {
         return BackendServer.page(comments, request, 10);
     }
 
-    /** A like (1), comment (2) or collection (4); likes and collections are kept once a user. */
+    /** A like (1), comment (2) or collection (4), answered with its id; likes and collections are kept once a user. */
     private String save(String table, String key, String id, BackendServer.Request request) {
         int type = Integer.parseInt(request.required("type"));
         if (type != 2 && mineOf(request, table, key, id, type) != null) {
@@ -178,7 +178,7 @@ class TopicRoutes {
         option.addProperty("createTime", BackendServer.now());
         option.addProperty("isread", 0);
         server.table(table).add(option);
-        return "";
+        return option.get("optionId").getAsString();
     }
 
     private String deleteById(String table, BackendServer.Request request) {

@@ -159,6 +159,15 @@ public class ArticleTopicTest {
         RecyclerView list = article.findViewById(R.id.comment_rv);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("说得好", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_content)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_tv).performClick();
+        TestBackend.await(() -> true);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ensure_tv);
+        TestBackend.await(() -> options("articleOptions", "articleId", "1", "1", 2) == 0);
+        Activity again = openArticle("1");
+        RecyclerView comments = again.findViewById(R.id.comment_rv);
+        TestBackend.await(() -> comments.getAdapter().getItemCount() == 2);
+        assertFalse(AppHost.texts(comments).contains("说得好"));
     }
 
     @Test

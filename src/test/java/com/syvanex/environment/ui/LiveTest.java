@@ -277,6 +277,18 @@ public class LiveTest {
         hostSays("{\"type\":\"3\",\"data\":{\"id\":\"1\"}}");
         awaitToast("你被踢出房间");
         assertTrue(live.isFinishing());
+
+        com.google.gson.JsonObject muted = new com.google.gson.JsonObject();
+        muted.addProperty("userId", "3");
+        muted.addProperty("liveId", "1");
+        server.table("liveMutes").add(muted);
+        Activity again = join("13800000003", "立即加入", 0);
+        TestBackend.await(() -> online("3"));
+        long rejoined = System.currentTimeMillis() + 300;
+        TestBackend.await(() -> System.currentTimeMillis() > rejoined);
+        say(again, "能听到吗");
+        awaitToast("你已被禁言");
+        assertEquals(1, heard.size());
     }
 
     @Test

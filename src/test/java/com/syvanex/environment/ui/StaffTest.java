@@ -205,30 +205,40 @@ public class StaffTest {
         assertNull(server.findBy("users", "userId", "2"));
     }
 
+    /** Sends the manage screen's selection to every member. */
+    private static void distributeToAll(Activity manage) {
+        click(manage.getWindow().getDecorView(), R.id.course_distribute_tv);
+        Activity select = AppHost.startNext();
+        assertTrue(select instanceof SelectCoursePersonActivity);
+        TestBackend.await(() -> AppHost.texts(select.findViewById(R.id.person_rv)).contains("王芳"));
+        click(select.getWindow().getDecorView(), R.id.right_tv);
+        click(select.getWindow().getDecorView(), R.id.sure_distribute_tv);
+    }
+
     @Test
-    public void givingCoursesFromCourseManagement() {
+    public void givingOnlyCoursesTheCompanyBought() {
         click(main.getWindow().getDecorView(), R.id.me_course_layout);
         Activity manage = AppHost.startNext();
         assertTrue(manage instanceof CourseManageActivity);
         ViewPager pager = manage.findViewById(R.id.viewpager);
         TestBackend.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         View tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-        TestBackend.await(() -> AppHost.texts(tab).contains("固体废物污染环境防治法"));
+        TestBackend.await(() -> AppHost.texts(tab).contains("水污染防治法要点"));
         click(manage.getWindow().getDecorView(), R.id.right_tv);
-        AppHost.clickRow(tab.findViewById(R.id.course_rv), rowOf(manage, R.id.course_rv, "固体废物污染环境防治法"));
-        click(manage.getWindow().getDecorView(), R.id.course_distribute_tv);
-        Activity select = AppHost.startNext();
-        assertTrue(select instanceof SelectCoursePersonActivity);
-        assertEquals("102", select.getIntent().getStringExtra("courseIds"));
-        TestBackend.await(() -> AppHost.texts(select.findViewById(R.id.person_rv)).contains("王芳"));
-        click(select.getWindow().getDecorView(), R.id.right_tv);
-        click(select.getWindow().getDecorView(), R.id.sure_distribute_tv);
+        AppHost.clickRow(tab.findViewById(R.id.course_rv), rowOf(manage, R.id.course_rv, "水污染防治法要点"));
+        distributeToAll(manage);
+        awaitToast("企业未购买课程：水污染防治法要点");
+        assertFalse(ownsCourse("2", "104") || ownsCourse("3", "104"));
+
+        AppHost.clickRow(tab.findViewById(R.id.course_rv), rowOf(manage, R.id.course_rv, "水污染防治法要点"));
+        AppHost.clickRow(tab.findViewById(R.id.course_rv), rowOf(manage, R.id.course_rv, "排污许可管理条例"));
+        distributeToAll(manage);
         awaitToast("分配成功");
-        assertTrue(ownsCourse("2", "102") && ownsCourse("3", "102"));
+        assertTrue(ownsCourse("2", "103") && ownsCourse("3", "103"));
 
         AppHost.login("13800000003", "123456");
         MainActivity member = AppHost.mainOn(R.id.tab_study);
-        TestBackend.await(() -> AppHost.texts(member.findViewById(R.id.my_course_rv)).contains("固体废物污染环境防治法"));
+        TestBackend.await(() -> AppHost.texts(member.findViewById(R.id.my_course_rv)).contains("排污许可管理条例"));
     }
 
     @Test

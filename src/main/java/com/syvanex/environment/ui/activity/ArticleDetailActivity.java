@@ -318,6 +318,7 @@ public class ArticleDetailActivity extends BaseActivity {
         Api.getService(NewsApi.class).talkOption(url, params).startSub(new XYObserver<String>() {
             @Override
             public void onSuccess(String s) {
+                event.commentBean.setOptionId(s);
                 mAdapter.addData(0, event.commentBean);
             }
         });
