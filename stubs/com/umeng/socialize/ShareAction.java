@@ -9,24 +9,13 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Plain stand-in for Umeng share, a service that cannot be had here. A share answers its listener
- * on the main thread as if the other app were not installed (onError), unless a test's own call
- * has said that shares succeed (setShareSucceeds).
+ * on the main thread as if the other app were not installed (onError).
  */
 public class ShareAction {
-    private static boolean shareSucceeds;
-
     private SHARE_MEDIA platform;
-    private UMWeb media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
-    }
-
-    /**
-     * For tests: whether the next shares succeed.
-     */
-    public static void setShareSucceeds(boolean succeeds) {
-        shareSucceeds = succeeds;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -35,7 +24,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb media) {
-        this.media = media;
         return this;
     }
 
@@ -45,17 +33,12 @@ public class ShareAction {
     }
 
     public void share() {
-        final boolean succeeds = shareSucceeds && media != null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
             }
             listener.onStart(platform);
-            if (succeeds) {
-                listener.onResult(platform);
-            } else {
-                listener.onError(platform, new Throwable("没有安装应用"));
-            }
+            listener.onError(platform, new Throwable("没有安装应用"));
         });
     }
 }

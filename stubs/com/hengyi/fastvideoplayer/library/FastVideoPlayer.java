@@ -15,9 +15,10 @@ import com.hengyi.fastvideoplayer.library.listener.FastVideoPlayerScreenListener
 
 /**
  * Plain stand-in for FastVideoPlayer, a video renderer that is not rebuilt here. It decodes
- * nothing: it keeps the url, live flag, title and cover image, the play and pause state and a
+ * nothing: it keeps the url, title and cover image, the play and pause state and a
  * position that moves with the clock while playing, and calls back its status listener (start,
- * the play clicks, the current position each second) and its share and collect buttons.
+ * the play clicks, the current position each second) and its share and collect buttons. The live
+ * flag, scale type and buy flag change nothing, since no video is drawn.
  */
 public class FastVideoPlayer extends FrameLayout {
 
@@ -46,10 +47,6 @@ public class FastVideoPlayer extends FrameLayout {
     private FastVideoPlayerScreenListener screenListener;
     private OnClickListener collectListener;
     private String url;
-    private String title;
-    private String scaleType;
-    private boolean live;
-    private boolean needBuy;
     private boolean started;
     private boolean playing;
     private boolean pausedByUser;
@@ -117,16 +114,13 @@ public class FastVideoPlayer extends FrameLayout {
     }
 
     public void setLive(boolean live) {
-        this.live = live;
     }
 
 
     public void setScaleType(String scaleType) {
-        this.scaleType = scaleType;
     }
 
     public void setTitle(String title) {
-        this.title = title;
         titleView.setText(title);
     }
 
@@ -148,7 +142,6 @@ public class FastVideoPlayer extends FrameLayout {
     }
 
     public void setNeedBuy(boolean needBuy) {
-        this.needBuy = needBuy;
     }
 
 

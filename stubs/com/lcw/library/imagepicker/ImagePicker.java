@@ -19,10 +19,8 @@ public class ImagePicker {
     private static final ImagePicker INSTANCE = new ImagePicker();
 
     String title;
-    boolean showCamera;
     boolean showImage = true;
     boolean showVideo;
-    boolean singleType;
     int maxCount = 1;
     ArrayList<String> imagePaths = new ArrayList<>();
     ImageLoader imageLoader;
@@ -36,8 +34,8 @@ public class ImagePicker {
         return this;
     }
 
+    /** The picker screen offers no camera entry, so this is not kept. */
     public ImagePicker showCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
@@ -51,8 +49,8 @@ public class ImagePicker {
         return this;
     }
 
+    /** Images and videos may be picked together here, so this is not kept. */
     public ImagePicker setSingleType(boolean singleType) {
-        this.singleType = singleType;
         return this;
     }
 
@@ -69,6 +67,10 @@ public class ImagePicker {
     public ImagePicker setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader;
     }
 
     public String getTitle() {

@@ -1,12 +1,19 @@
 package com.lcw.library.imagepicker.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.Checkable;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +30,8 @@ import java.util.Locale;
 /**
  * Replacement for the image picker library, which no registry serves: lists the device's images
  * (the shared Pictures folder, and videos when asked for), keeps the preselected ones checked and
- * at most the max count, and returns the chosen paths in "selectItems".
+ * at most the max count, shows each with a thumbnail through the app's ImageLoader, and returns
+ * the chosen paths in "selectItems".
  */
 public class ImagePickerActivity extends Activity {
     private static final List<String> IMAGE_TYPES = Arrays.asList(".jpg", ".jpeg", ".png", ".gif", ".webp", ".bmp");
@@ -55,13 +63,19 @@ public class ImagePickerActivity extends Activity {
                 }
             }
         }
-        List<String> names = new ArrayList<>();
-        for (String path : paths) {
-            names.add(new File(path).getName());
-        }
         listView = new ListView(this);
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, names));
+        listView.setAdapter(new ArrayAdapter<String>(this, 0, paths) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                Row row = convertView instanceof Row ? (Row) convertView : new Row(getContext());
+                row.name.setText(new File(paths.get(position)).getName());
+                if (picker.getImageLoader() != null) {
+                    picker.getImageLoader().loadImage(row.thumbnail, paths.get(position));
+                }
+                return row;
+            }
+        });
         for (int i = 0; i < paths.size(); i++) {
             listView.setItemChecked(i, picker.getImagePaths().contains(paths.get(i)));
         }
@@ -83,6 +97,36 @@ public class ImagePickerActivity extends Activity {
         });
         root.addView(done);
         setContentView(root);
+    }
+
+    /** A row: the thumbnail, then the file name with its check mark. */
+    private static class Row extends LinearLayout implements Checkable {
+        final ImageView thumbnail;
+        final CheckedTextView name;
+
+        Row(Context context) {
+            super(context);
+            setGravity(Gravity.CENTER_VERTICAL);
+            thumbnail = new ImageView(context);
+            addView(thumbnail, new LayoutParams(120, 120));
+            name = (CheckedTextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_multiple_choice, this, false);
+            addView(name);
+        }
+
+        @Override
+        public void setChecked(boolean checked) {
+            name.setChecked(checked);
+        }
+
+        @Override
+        public boolean isChecked() {
+            return name.isChecked();
+        }
+
+        @Override
+        public void toggle() {
+            name.toggle();
+        }
     }
 
     private ArrayList<String> chosen() {

@@ -1,11 +1,11 @@
 package com.syvanex.environment.listener;
 
 /**
- * Callback for an upload; success reports the URL the uploaded file is served at.
+ * Callback for an upload; success reports the bucket name used.
  */
 public interface OssUploadFileListener {
 
-    void uploadSuccess(String url);
+    void uploadSuccess(String bucketName);
 
     void uploadFailure();
 

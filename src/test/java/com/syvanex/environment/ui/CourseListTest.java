@@ -171,12 +171,7 @@ public class CourseListTest {
         View list = all.findViewById(R.id.all_course_rv);
         // seven picture-text courses and the load-more row; the next page is empty and ends it
         TestBackend.await(() -> rows(list) == 8);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppHost.scrollToEnd(list);
-        System.out.println("DBG " + rows(list) + " " + AppHost.texts(list));
-        long until = System.currentTimeMillis() + 3000;
-        TestBackend.await(() -> System.currentTimeMillis() > until);
-        System.out.println("DBG3 " + rows(list) + " " + AppHost.texts(list));
         TestBackend.await(() -> AppHost.texts(list).contains("没有更多了"));
         assertEquals(8, rows(list));
     }

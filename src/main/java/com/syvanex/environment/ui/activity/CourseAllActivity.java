@@ -65,8 +65,7 @@ public class CourseAllActivity extends BaseActivity {
                                 List list = new ArrayList<>();
                                 list.addAll(courseListBean.getRows());
                                 // Any page of 1 or below replaces the data, so here the first page
-                                // is taken to be 1; CategoryCourseListActivity tests page < 1
-                                // instead.
+                                // is taken to be 1.
                                 if (page > 1) {
                                     mAdapter.addData(list);
                                 } else {
