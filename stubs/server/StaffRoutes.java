@@ -193,10 +193,8 @@ class StaffRoutes {
         String company = company(server, request);
         for (String courseId : courseIds.split(",")) {
             JsonObject course = StudyRoutes.course(server, courseId);
-            boolean bought = false;
-            for (JsonElement e : BackendServer.filter(server.table("companyCourses"), "companyId", company)) {
-                bought |= e.getAsJsonObject().get("courseId").getAsString().equals(courseId);
-            }
+            boolean bought = !BackendServer.filter(BackendServer.filter(server.table("companyCourses"), "companyId", company),
+                    "courseId", courseId).isEmpty();
             if (!bought && course.get("pricelx").getAsInt() != 1) {
                 throw new BackendServer.ApiError(500, "企业未购买课程：" + course.get("name").getAsString());
             }
