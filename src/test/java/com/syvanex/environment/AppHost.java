@@ -33,6 +33,15 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** What event subscribers threw since the last fresh start; the bus only logs it. */
+    public static final List<Throwable> BUS_FAULTS = new ArrayList<>();
+
+    public static class BusFaults {
+        public void onEvent(de.greenrobot.event.SubscriberExceptionEvent event) {
+            BUS_FAULTS.add(event.throwable);
+        }
+    }
+
     /** The backend stand-in, running on its seed data; the event bus and the user as on a first start. */
     public static server.BackendServer fresh() {
         server.BackendServer server = TestBackend.start();
@@ -45,6 +54,8 @@ public final class AppHost {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            BUS_FAULTS.clear();
+            EventBus.getDefault().register(new BusFaults());
             // A click's re-enabling post dies with the last test's looper, so taps start enabled.
             Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);

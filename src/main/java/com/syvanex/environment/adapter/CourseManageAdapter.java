@@ -44,6 +44,9 @@ public class CourseManageAdapter extends BaseQuickAdapter<CourseItemBean, BaseVi
         selectImg.setVisibility(isEdit?View.VISIBLE:View.GONE);
         selectImg.setImageResource(item.isSelect()?R.mipmap.circle_checked:R.mipmap.circle_uncheck);
         GlideUtil.loadRoundImage5((ImageView) helper.getView(R.id.course_thumb), item.getPic());
+        helper.setText(R.id.course_title, item.getName());
+        helper.setText(R.id.course_speaker, item.getTeacherName());
+        helper.setText(R.id.course_price, item.getYprice());
         ImageView imageView = helper.getView(R.id.course_thumb);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         int w = Utils.dip2px(mContext, 60);

@@ -116,13 +116,13 @@ public class StaffAddAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             EditText nameEt = helper.getView(R.id.staff_add_name_et);
             EditText phoneEt = helper.getView(R.id.staff_add_phone_et);
             TextView deptTv = helper.getView(R.id.staff_add_dept_tv);
-            // Fields are filled from the bean before the watchers are added in this method, so
-            // setting the text here does not write back through a watcher added now.
+            // The watchers of an earlier bind of this recycled row go before the fields are
+            // filled, so neither this text nor later typing reaches another member's bean.
+            removeTextWatcher(nameEt);
+            removeTextWatcher(phoneEt);
             deptTv.setText(staffAddInfo.getDeptName());
             nameEt.setText(staffAddInfo.getUserName());
             phoneEt.setText(staffAddInfo.getPhone());
-            // A new watcher is added on every bind, and recycled EditTexts keep the ones from
-            // earlier binds, so one edit can reach several beans.
             addNameTextWatcher(nameEt, staffAddInfo);
             addPhoneTextWatcher(phoneEt, staffAddInfo);
             addDeptListener(deptTv, phoneEt, staffAddInfo);
@@ -153,7 +153,7 @@ public class StaffAddAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     }
 
     private void addNameTextWatcher(EditText nameEt, StaffAddInfo staffAddInfo) {
-        nameEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,11 +170,13 @@ public class StaffAddAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 // without a save step.
                 staffAddInfo.setUserName(s.toString());
             }
-        });
+        };
+        nameEt.addTextChangedListener(watcher);
+        nameEt.setTag(watcher);
     }
 
     private void addPhoneTextWatcher(EditText phoneEt, StaffAddInfo staffAddInfo) {
-        phoneEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -189,7 +191,15 @@ public class StaffAddAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             public void afterTextChanged(Editable s) {
                 staffAddInfo.setPhone(s.toString());
             }
-        });
+        };
+        phoneEt.addTextChangedListener(watcher);
+        phoneEt.setTag(watcher);
+    }
+
+    private void removeTextWatcher(EditText editText) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
     }
 
     private void addDeptListener(TextView deptTv, EditText phoneEt, StaffAddInfo staffAddInfo) {

@@ -107,6 +107,10 @@ public class StaffEditAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             EditText nameEt = helper.getView(R.id.staff_add_name_et);
             EditText phoneEt = helper.getView(R.id.staff_add_phone_et);
             TextView deptTv = helper.getView(R.id.staff_add_dept_tv);
+            // The watchers of an earlier bind of this recycled row go before the fields are
+            // filled, so neither this text nor later typing reaches another member's bean.
+            removeTextWatcher(nameEt);
+            removeTextWatcher(phoneEt);
             deptTv.setText(staffAddInfo.getDeptName());
             nameEt.setText(staffAddInfo.getUserName());
             phoneEt.setText(staffAddInfo.getPhone());
@@ -122,24 +126,23 @@ public class StaffEditAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 nameEt.setEnabled(false);
                 phoneEt.setEnabled(false);
                 deptTv.setEnabled(false);
-                // The watchers and click listeners are attached only in the non-edit branch, while
-                // the views themselves are disabled. Recycled views keep listeners from earlier
-                // binds.
-                addNameTextWatcher(nameEt, staffAddInfo);
-                addPhoneTextWatcher(phoneEt, staffAddInfo);
-                addDeptListener(deptTv, phoneEt, staffAddInfo);
-                deleteImg.setOnClickListener(v -> {
-                    // The item is removed from the backing list by identity, then every row is
-                    // rebound.
-                    getData().remove(staffAddInfo);
-                    notifyDataSetChanged();
-                });
-                avatar.setOnClickListener(v -> {
-                    if (onClickAvatarListener != null) {
-                        onClickAvatarListener.clickAvatar(avatar, staffAddInfo);
-                    }
-                });
             }
+            // The watchers and click listeners are attached in both modes; disabled views ignore
+            // taps and typing.
+            addNameTextWatcher(nameEt, staffAddInfo);
+            addPhoneTextWatcher(phoneEt, staffAddInfo);
+            addDeptListener(deptTv, phoneEt, staffAddInfo);
+            deleteImg.setOnClickListener(v -> {
+                // The item is removed from the backing list by identity, then every row is
+                // rebound.
+                getData().remove(staffAddInfo);
+                notifyDataSetChanged();
+            });
+            avatar.setOnClickListener(v -> {
+                if (onClickAvatarListener != null) {
+                    onClickAvatarListener.clickAvatar(avatar, staffAddInfo);
+                }
+            });
         }
     }
 
@@ -157,7 +160,7 @@ public class StaffEditAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     }
 
     private void addNameTextWatcher(EditText nameEt, StaffAddInfo staffAddInfo) {
-        nameEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,11 +176,13 @@ public class StaffEditAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // Each edit is written straight into the bean.
                 staffAddInfo.setUserName(s.toString());
             }
-        });
+        };
+        nameEt.addTextChangedListener(watcher);
+        nameEt.setTag(watcher);
     }
 
     private void addPhoneTextWatcher(EditText phoneEt, StaffAddInfo staffAddInfo) {
-        phoneEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -193,7 +198,15 @@ public class StaffEditAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // The phone text is copied into the bean after every change.
                 staffAddInfo.setPhone(s.toString());
             }
-        });
+        };
+        phoneEt.addTextChangedListener(watcher);
+        phoneEt.setTag(watcher);
+    }
+
+    private void removeTextWatcher(EditText editText) {
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
     }
 
     private void addDeptListener(TextView deptTv, EditText phoneEt, StaffAddInfo staffAddInfo) {

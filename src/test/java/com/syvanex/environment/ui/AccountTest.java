@@ -120,7 +120,7 @@ public class AccountTest {
     // ---- jobs ----
 
     @Test
-    public void loginWithPasswordChecksFieldsAndRemembersAccount() {
+    public void loginWithPasswordChecksFieldsAndRemembersPhoneOnly() {
         LoginActivity login = openLogin();
         View account = page(login, 0);
         click(account, R.id.login_tv);
@@ -144,7 +144,8 @@ public class AccountTest {
         TestBackend.await(() -> true);
         View again = page(next, 0);
         assertEquals("13800000001", ((EditText) again.findViewById(R.id.phone_et)).getText().toString());
-        assertEquals("123456", ((EditText) again.findViewById(R.id.psw_et)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.psw_et)).getText().toString());
+        assertEquals("", SpUtil.getParam(login, "psw", ""));
     }
 
     @Test

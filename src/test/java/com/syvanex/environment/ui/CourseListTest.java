@@ -219,6 +219,8 @@ public class CourseListTest {
         AppHost.clickText(collect.findViewById(R.id.tabs), "课程");
         assertFalse(AppHost.texts(courses).contains("大气污染防治法解读"));
         assertTrue(AppHost.texts(courses).contains("固体废物污染环境防治法"));
+        // the tabs that were never opened took the edit and delete events too
+        assertTrue(AppHost.BUS_FAULTS.toString(), AppHost.BUS_FAULTS.isEmpty());
     }
 
     @Test

@@ -136,10 +136,18 @@ public class StaffTest {
 
         AppHost.clickText(add.findViewById(R.id.rv), "+ 添加成员");
         AppHost.clickText(add.findViewById(R.id.rv), "+ 添加成员");
-        fill(add, 0, "赵磊", "13900000021");
-        pickDept(add, 0, 0);
-        fill(add, 1, "钱多", "13900000022");
-        pickDept(add, 1, 1);
+        AppHost.clickText(add.findViewById(R.id.rv), "+ 添加成员");
+        fill(add, 0, "孙丽", "13900000020");
+        fill(add, 1, "赵磊", "13900000021");
+        pickDept(add, 1, 0);
+        fill(add, 2, "钱多", "13900000022");
+        pickDept(add, 2, 1);
+        // the rows below a removed one are bound again, each keeping its own member
+        click(add.getWindow().getDecorView(), R.id.right_tv);
+        AppHost.list(add.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.staff_add_delete).performClick();
+        TestBackend.await(() -> true);
+        click(add.getWindow().getDecorView(), R.id.right_tv);
 
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -192,6 +200,10 @@ public class StaffTest {
 
         click(edit.getWindow().getDecorView(), R.id.right_tv);
         ((EditText) member.findViewById(R.id.staff_add_name_et)).setText("李强强");
+        // a row added while editing takes its department
+        AppHost.clickText(edit.findViewById(R.id.rv), "+ 添加成员");
+        pickDept(edit, 1, 1);
+        assertTrue(AppHost.texts(edit.findViewById(R.id.rv)).contains("市场部"));
         click(edit.getWindow().getDecorView(), R.id.staff_delete_tv);
         awaitToast("更新成功");
         TestBackend.await(() -> AppHost.texts(staff.findViewById(R.id.staff_rv)).contains("李强强"));

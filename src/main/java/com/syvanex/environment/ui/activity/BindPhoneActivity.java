@@ -64,6 +64,7 @@ public class BindPhoneActivity extends BaseActivity {
         codeRunnable = new CodeRunnable(getCodeTv);
         // The label shows 60 right away; the first tick after one second shows 59.
         getCodeTv.setText("重发验证码(60)");
+        getCodeTv.setClickable(false);
         getCodeTv.postDelayed(codeRunnable, 1000);
 
         // The countdown starts before the request returns, so it keeps running even if the send

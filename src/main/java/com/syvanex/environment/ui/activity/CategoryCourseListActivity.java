@@ -65,9 +65,10 @@ public class CategoryCourseListActivity extends BaseActivity {
                         .startSub(new XYObserver<CourseContentBean>() {
                             @Override
                             public void onSuccess(CourseContentBean data) {
-                                // When rows are null the adapter is left unchanged and the
-                                // load-more state is not ended or completed.
+                                // When rows are null the adapter is left unchanged and load-more
+                                // ends.
                                 if (data.getRows() == null) {
+                                    mAdapter.loadMoreEnd();
                                     return;
                                 }
                                 // The first page replaces the data; later pages append.

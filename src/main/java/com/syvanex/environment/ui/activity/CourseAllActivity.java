@@ -58,6 +58,7 @@ public class CourseAllActivity extends BaseActivity {
                             @Override
                             public void onSuccess(CourseListBean courseListBean) {
                                 if (courseListBean.getRows() == null) {
+                                    mAdapter.loadMoreEnd();
                                     return;
                                 }
                                 // Rows are copied into a new list, so the adapter does not hold

@@ -45,8 +45,9 @@ public class InviteRecordActivity extends BaseActivity {
                         .startSub(new XYObserver<InviteListBean>() {
                             @Override
                             public void onSuccess(InviteListBean bean) {
-                                // A null row list returns without ending the load state.
+                                // A null row list ends the load state like an empty page.
                                 if (bean.getRows() == null) {
+                                    mAdapter.loadMoreEnd();
                                     return;
                                 }
                                 // Page 1 replaces the data, so a refresh drops older rows; later

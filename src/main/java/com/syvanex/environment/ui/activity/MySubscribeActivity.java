@@ -103,9 +103,9 @@ public class MySubscribeActivity extends BaseActivity {
                         .startSub(new XYObserver<CourseListBean>() {
                             @Override
                             public void onSuccess(CourseListBean bean) {
-                                // A null row list leaves the adapter untouched and does not end or
-                                // complete load-more.
+                                // A null row list leaves the adapter untouched and ends load-more.
                                 if (bean.getRows() == null) {
+                                    mAdapter.loadMoreEnd();
                                     return;
                                 }
                                 List<MultiItemEntity> data = new ArrayList<>();

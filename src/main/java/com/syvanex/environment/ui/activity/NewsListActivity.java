@@ -183,8 +183,9 @@ public class NewsListActivity extends BaseActivity {
                 .startSub(new XYObserver<NewsListBean>() {
                     @Override
                     public void onSuccess(NewsListBean bean) {
-                        // A null row list leaves the list unchanged and does not stop load-more.
+                        // A null row list leaves the list unchanged and stops load-more.
                         if (bean.getRows() == null) {
+                            adapter.loadMoreEnd();
                             return;
                         }
                         // Page 1 replaces the list and later pages append. An empty page ends

@@ -30,12 +30,12 @@ public class ShareCodeActivity extends BaseActivity {
             }
         });
         try {
-            // The code is sized to the screen width; if it cannot be created, the exception is
-            // swallowed and the image stays without a code.
+            // The code is sized to the screen width; if it cannot be created, the image stays
+            // without a code and the user is told.
             Bitmap mBitmap = KlnZxingUtil.createQRCode(userId, Utils.getScreenWidth(mContext));
             shareImg.setCode(mBitmap);
         } catch (Exception e) {
-
+            showToast("二维码生成失败");
         }
 
 

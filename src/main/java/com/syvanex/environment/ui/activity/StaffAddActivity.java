@@ -83,8 +83,9 @@ public class StaffAddActivity extends BaseActivity implements StaffAddAdapter.On
             .startSub(new XYObserver<CourseContentBean>() {
             @Override
             public void onSuccess(CourseContentBean courseContentBean) {
-                // A null rows list returns without calling loadMoreComplete or loadMoreEnd.
+                // A null rows list ends paging like an empty page.
                 if (courseContentBean.getRows() == null) {
+                    mAdapter.loadMoreEnd();
                     return;
                 }
                 List<CourseItemBean> items = new ArrayList<>();

@@ -129,9 +129,6 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                 .startSub(new XYObserver<StaffDetailBean>() {
                     @Override
                     public void onSuccess(StaffDetailBean bean) {
-                        // Returns early when rows is null, so the user header is not filled even
-                        // if a user is present.
-                        if (bean.getRows() == null) return;
                         StaffBean staffBean = bean.getUser();
                         if (staffBean != null) {
                             staffAddInfo.setUserName(staffBean.getUserName());
@@ -154,7 +151,10 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                 .startSub(new XYObserver<StaffDetailBean>() {
                     @Override
                     public void onSuccess(StaffDetailBean bean) {
-                        if (bean.getRows() == null) return;
+                        if (bean.getRows() == null) {
+                            mAdapter.loadMoreEnd();
+                            return;
+                        }
                         // Copied into a fresh list because the adapter expects its own item type
                         // while the rows are CourseItemBean.
                         List<CourseItemBean> list = new ArrayList<>();

@@ -69,11 +69,11 @@ public class CourseManageFragment extends LazyFragment {
                 itemBean.setSelect(!itemBean.isSelect());
                 mAdapter.notifyDataSetChanged();
 
-                // Ids are joined with no separator, for example ids 12 and 3 become "123".
+                // Each id ends with a comma, for example ids 12 and 3 become "12,3,".
                 String ids = "";
                 for (CourseItemBean bean : mAdapter.getData()) {
                     if (bean.isSelect())
-                        ids += bean.getCourseId();
+                        ids += bean.getCourseId() + ",";
                 }
                 // The full current selection is sent on every toggle, not only the change.
                 EventBus.getDefault().post(new CourseDistributeEvent(String.valueOf(type), ids));

@@ -65,8 +65,11 @@ public class InvoiceCompleteFragment extends LazyFragment {
                 1, page, 50).startSub(new XYObserver<InvoiceListBean>() {
             @Override
             public void onSuccess(InvoiceListBean bean) {
-                // A null row list leaves the adapter and its load more state untouched.
-                if (bean.getRows() == null) return;
+                // A null row list leaves the adapter untouched and ends load more.
+                if (bean.getRows() == null) {
+                    mAdapter.loadMoreEnd();
+                    return;
+                }
                 if (page > 1) {
                     mAdapter.addData(bean.getRows());
                 } else {

@@ -97,6 +97,7 @@ public class InvoiceNotFragment extends LazyFragment {
                     public void onSuccess(InvoiceListBean result) {
                         allPrice = result.getAllPrices();
                         if (result.getRows() == null) {
+                            mAdapter.loadMoreEnd();
                             return;
                         }
                         if (isAllSelect) {

@@ -63,6 +63,7 @@ public class LiveListFragment extends LazyFragment {
                             @Override
                             public void onSuccess(LiveListBean result) {
                                 if (result.getRows() == null) {
+                                    mAdapter.loadMoreEnd();
                                     return;
                                 }
                                 if (page == 1) {

@@ -94,7 +94,8 @@ public class LoginByAccountFragment extends Fragment {
                     public void onSuccess(UserInfoBean result) {
                         if (rememberPhone) {
                             SpUtil.setParam(getActivity(), "phone", phone);
-                            SpUtil.setParam(getActivity(), "psw", psw);
+                            // Only the phone is remembered; a password stored by an earlier version is cleared.
+                            SpUtil.setParam(getActivity(), "psw", "");
                         }
                         App.get().refreshUserInfo(result);
                         EventBus.getDefault().post(new UpdateUserInfoEvent());

@@ -177,10 +177,11 @@ public class MyCollectChildFragment extends LazyFragment {
             Api.getService(CourseApi.class).getCollectList(4, page).startSub(new XYObserver<CourseListBean>() {
                 @Override
                 public void onSuccess(CourseListBean bean) {
-                    // A null rows result returns without calling loadMoreComplete or loadMoreEnd,
-                    // so the load-more state is left as it was.
-                    if (bean.getRows() == null)
+                    // A null rows result ends load-more like an empty page.
+                    if (bean.getRows() == null) {
+                        mAdapter.loadMoreEnd();
                         return;
+                    }
                     List<CourseItemBean> list = new ArrayList<>();
                     for (CourseItemBean item : bean.getRows()) {
                         list.add(item);
@@ -199,8 +200,10 @@ public class MyCollectChildFragment extends LazyFragment {
             Api.getService(NewsApi.class).getCollectList(type, page).startSub(new XYObserver<CollectListBean>() {
                 @Override
                 public void onSuccess(CollectListBean bean) {
-                    if (bean.getRows() == null)
+                    if (bean.getRows() == null) {
+                        mAdapter.loadMoreEnd();
                         return;
+                    }
                     if (page > 1)
                         mAdapter.addData(bean.getRows());
                     else
@@ -214,11 +217,11 @@ public class MyCollectChildFragment extends LazyFragment {
     }
 
     /**
-     * Switches edit mode on whichever adapter this tab created; does nothing before the adapter
-     * exists.
+     * Switches edit mode on whichever adapter this tab created; does nothing before the tab has
+     * loaded and its adapter exists.
      */
     public void onEventMainThread(CollectEditEvent event) {
-        if (collectRv.getAdapter() != null) {
+        if (collectRv != null && collectRv.getAdapter() != null) {
             if (collectRv.getAdapter() instanceof NewsAdapter)
                 ((NewsAdapter) collectRv.getAdapter()).setEdit(event.isEdit);
             else if (collectRv.getAdapter() instanceof FaAdapter)
@@ -229,10 +232,11 @@ public class MyCollectChildFragment extends LazyFragment {
     }
 
     /**
-     * Removes selected rows locally only; news, case and law lists all hold NewsBean rows.
+     * Removes selected rows locally only; news, case and law lists all hold NewsBean rows. A tab
+     * that has not loaded has nothing to remove.
      */
     public void onEventMainThread(CollectDeleteEvent event) {
-        BaseQuickAdapter adapter = collectRv.getAdapter();
+        BaseQuickAdapter adapter = collectRv == null ? null : collectRv.getAdapter();
         if (adapter instanceof NewsAdapter || adapter instanceof FaAdapter) {
             List<NewsBean> data = adapter.getData();
             List<NewsBean> list = new ArrayList<>();

@@ -68,14 +68,15 @@ public class NewsNoticeChildFragment extends LazyFragment {
                 Api.getService(NoticeApi.class).getNewsNotice(type, page).startSub(new XYObserver<NewsNoticeListBean>() {
                     @Override
                     public void onSuccess(NewsNoticeListBean bean) {
-                        if (bean.getRows() == null)
+                        if (bean.getRows() == null) {
+                            mAdapter.loadMoreEnd();
                             return;
+                        }
                         if (page > 1)
                             mAdapter.addData(bean.getRows());
                         else
                             mAdapter.setNewData(bean.getRows());
-                        // An empty page ends load-more; a null rows result returns without
-                        // touching the load state.
+                        // An empty page ends load-more, as a null rows result does above.
                         if (bean.getRows().size() > 0)
                             mAdapter.loadMoreComplete();
                         else

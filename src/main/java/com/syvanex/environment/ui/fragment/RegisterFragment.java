@@ -113,6 +113,7 @@ public class RegisterFragment extends LazyFragment {
 
         codeRunnable = new CodeRunnable(getCodeTv);
         getCodeTv.setText("重发验证码(60)");
+        getCodeTv.setClickable(false);
         getCodeTv.postDelayed(codeRunnable, 1000);
 
         Api.getService(AccountApi.class).getCode(phone).startSub(new XYObserver<String>() {

@@ -67,9 +67,9 @@ public class SystemNoticeFragment extends LazyFragment {
                         .startSub(new XYObserver<NoticeListBean>() {
                             @Override
                             public void onSuccess(NoticeListBean bean) {
-                                // With no rows, neither loadMoreComplete nor loadMoreEnd is
-                                // called, so the load-more footer is left as it was.
+                                // With no rows, load-more ends as it does for an empty page.
                                 if (bean.getRows() == null) {
+                                    mAdapter.loadMoreEnd();
                                     return;
                                 }
 

@@ -176,8 +176,9 @@ public class TabStudyFragment extends LazyFragment {
                 .startSub(new XYObserver<MyCourseListBean>() {
                     @Override
                     public void onSuccess(MyCourseListBean o) {
-                        // A null row list leaves the adapter and its load-more state unchanged.
+                        // A null row list leaves the adapter unchanged and ends load-more.
                         if (o.getRows() == null) {
+                            mAdapter.loadMoreEnd();
                             return;
                         }
                         // Later pages are appended; page 1 replaces the data and jumps back to the
