@@ -159,13 +159,10 @@ public class FastVideoPlayer extends FrameLayout {
         shareButton.setOnClickListener(listener);
     }
 
-    /** A null listener keeps the one set before. */
     public void setCollectClick(int iconRes, OnClickListener listener) {
         collectButton.setImageResource(iconRes);
         collectButton.setVisibility(VISIBLE);
-        if (listener != null) {
-            collectListener = listener;
-        }
+        collectListener = listener;
     }
 
     /** Starts the current source. */

@@ -15,6 +15,7 @@ import com.syvanex.environment.bean.LiveItemBean;
 import com.syvanex.environment.bean.LiveLabelBean;
 import com.syvanex.environment.ui.activity.LiveActivity;
 import com.syvanex.environment.utils.GlideUtil;
+import com.valvorio.netlibrary.net.rxjava.observer.XYObserver;
 import com.valvorio.netlibrary.net.utils.ToastUtil;
 
 import java.util.List;
@@ -64,14 +65,18 @@ public class LiveItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                         statusTv.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
                         statusTv.setBackgroundResource(R.drawable.live_remind_bg);
 
-                        // The subscribe request is fired without waiting for a result; the toast
-                        // and label change happen right away whatever the server answers.
+                        // The toast and label change wait for the server's answer, and the bean keeps
+                        // the follow for later binds.
                         statusTv.setOnClickListener(v -> {
                             Api.getService(LiveApi.class).subscribeLive(liveItemBean.getLiveId(), 4)
-                                    .startSub();
-
-                            ToastUtil.showToast(mContext, "已关注");
-                            statusTv.setText("已关注");
+                                    .startSub(new XYObserver<String>() {
+                                        @Override
+                                        public void onSuccess(String s) {
+                                            liveItemBean.setFav(1);
+                                            ToastUtil.showToast(mContext, "已关注");
+                                            statusTv.setText("已关注");
+                                        }
+                                    });
                         });
                         break;
                     case 1:

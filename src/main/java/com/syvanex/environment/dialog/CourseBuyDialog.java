@@ -154,18 +154,18 @@ public class CourseBuyDialog extends BaseDialog {
       }else if(payType ==3){
          payMethod ="alipay";
       }
+      // The order is paid the way it was made, even if the user switches methods meanwhile.
+      final int orderPayType = this.payType;
       Api.getService(CourseApi.class)
          .buyCourse(courseInfo.getCourseId(), this.buyType, payMethod)
          .startSub(new XYObserver<BuyCourseResultBean>() {
             @Override
             public void onSuccess(BuyCourseResultBean result) {
-               // Reads the current payType, so if the user switches methods while the order
-               // request is in flight, the newer choice pays for that order.
-               if(payType==1){
+               if(orderPayType==1){
                   coinPay(result.getOrderId());
-               }else if(payType ==2){
+               }else if(orderPayType ==2){
                   wxPay(result.getOrderId());
-               }else if(payType ==3){
+               }else if(orderPayType ==3){
                   aliPay(result.getOrderId());
                }
             }

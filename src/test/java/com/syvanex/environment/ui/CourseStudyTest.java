@@ -236,6 +236,21 @@ public class CourseStudyTest {
     }
 
     @Test
+    public void buyingDuringTheTrialCancelsItsEnd() {
+        Activity course = openCourse("13800000004", "101", true);
+        click(course.getWindow().getDecorView(), R.id.video_try_img);
+        pass(Duration.ofSeconds(20));
+        PayTask.setAnswer(Collections.singletonMap("resultStatus", "9000"));
+        click(course.getWindow().getDecorView(), R.id.course_buy_btn);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet, R.id.zfb_layout);
+        click(sheet, R.id.buy_tv);
+        TestBackend.await(() -> course.findViewById(R.id.buy_layout).getVisibility() == View.GONE);
+        pass(Duration.ofSeconds(45));
+        assertFalse(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("试听结束，购买享听完整版"));
+    }
+
+    @Test
     public void questionsPauseTheVideoUntilAnsweredRight() {
         Activity course = openCourse("13800000001", "101", true);
         com.hengyi.fastvideoplayer.library.FastVideoPlayer video = course.findViewById(R.id.video_player);

@@ -160,7 +160,7 @@ public class LiveTest {
         View plans = page(list, 0);
         TestBackend.await(() -> AppHost.texts(plans).contains("开播提醒"));
         AppHost.clickText(plans, "开播提醒");
-        assertTrue(AppHost.texts(plans).contains("已关注"));
+        TestBackend.await(() -> AppHost.texts(plans).contains("已关注"));
         TestBackend.await(() -> server.table("liveOptions").size() == 3);
         assertEquals("4", server.table("liveOptions").get(2).getAsJsonObject().get("type").getAsString());
     }

@@ -271,7 +271,7 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
         // The local here holds the new fav flag, not a course id: 1 becomes 0 and 0 becomes 1.
         int courseId = courseDetailBean.getFav() == 1 ? 0 : 1;
         courseDetailBean.setFav(courseId);
-        videoPlayer.setCollectClick(courseId != 0 ? R.mipmap.collect_select_icon : R.mipmap.collect_icon_white, null);
+        videoPlayer.setCollectClick(courseId != 0 ? R.mipmap.collect_select_icon : R.mipmap.collect_icon_white, v -> setCollectStatus());
         if (courseDetailBean.getFav() == 1) {
             Api.getService(CourseApi.class).saveCollect(4, this.courseId).startSub();
         } else {
@@ -319,6 +319,10 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
         tryImg.setVisibility(View.GONE);
         needBuy = false;
         videoPlayer.setNeedBuy(false);
+        // The bought course plays on, so a pending end of the trial no longer stops it.
+        if (tryVideoRunnable != null) {
+            tryImg.removeCallbacks(tryVideoRunnable);
+        }
     }
 
     @Override
@@ -345,7 +349,8 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
             // The position is read before videoPlayer.onDestroy(); after that it would not be
             // available for the study record.
             studyDuration = videoPlayer.getCurrentPosition() / 1000;
-            if (studyDuration != 0) {
+            // Untimed playback, such as a trial, has no start time and is not recorded.
+            if (studyDuration != 0 && playStartTime != null) {
                 study();
             }
             videoPlayer.onDestroy();

@@ -47,8 +47,13 @@ public class CourseSearchActivity extends BaseActivity {
                 Api.getService(CourseApi.class).getCourseContent("", keyword, page, pageSize).startSub(new XYObserver<CourseContentBean>() {
                     @Override
                     public void onSuccess(CourseContentBean courseContentBean) {
-                        // A null page leaves the list and its load-more state as they were.
+                        // An answer for a keyword the user has typed past is dropped.
+                        if (!keyword.equals(searchEt.getText().toString().trim())) {
+                            return;
+                        }
+                        // A null page leaves the list as it was and ends load-more.
                         if (courseContentBean.getRows() == null) {
+                            mAdapter.loadMoreEnd();
                             return;
                         }
                         // Page 1 replaces the list; later pages append, so pages are taken to

@@ -210,8 +210,10 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
         Api.getService(LiveApi.class).getChatList(2, liveId,page).startSub(new XYObserver<LiveChatListBean>() {
             @Override
             public void onSuccess(LiveChatListBean liveChatListBean) {
-                if (liveChatListBean.getRows() == null)
+                if (liveChatListBean.getRows() == null) {
+                    mAdapter.loadMoreEnd();
                     return;
+                }
                 List<MultiItemEntity> msgList = new ArrayList<>();
                 for (LiveChatBean temp: liveChatListBean.getRows()){
                     ChatBean chatBean = new ChatBean();
@@ -365,7 +367,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
                     LeaveRoomBean leaveRoomBean = gson.fromJson(data,LeaveRoomBean.class);
                 }
             } catch (Exception e) {
-
+                Log.e(TAG, "Fails to read a channel message: " + text, e);
             }
         }
 
@@ -392,6 +394,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
     };
     public void  sendChannelMessage(String message){
         if (mRtmClient==null || mRtmChannel==null){
+            ToastUtil.showToast(mContext,"消息发送失败");
             return;
         }
         RtmMessage rtmMessage = mRtmClient.createMessage();
@@ -549,7 +552,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
                                 itemHeight = emojiSize;
                                 itemWidth = emojiSize;
                             }
-                            drawable.setBounds(0, 0, itemHeight, itemWidth);
+                            drawable.setBounds(0, 0, itemWidth, itemHeight);
                             EmojiSpan imageSpan = new EmojiSpan(drawable);
                             editText.getText().setSpan(imageSpan, matcher.start() + start, matcher.end() + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
