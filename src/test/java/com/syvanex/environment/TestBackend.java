@@ -16,6 +16,13 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    /** A copy of a stand-in table, taken while no call is changing it. */
+    public static com.google.gson.JsonArray rows(BackendServer server, String table) {
+        synchronized (server) {
+            return server.table(table).deepCopy();
+        }
+    }
+
     public static synchronized BackendServer start() {
         if (server == null) {
             try {

@@ -26,11 +26,11 @@ public abstract class BaseDialog {
     }
 
     /**
-     * animationId is accepted but not stored, so mAnimationId stays -1 and DialogView falls back
-     * to its default animation.
+     * An animationId of -1 lets DialogView fall back to its default animation.
      */
     public BaseDialog(Context context, int animationId, int themeResId) {
         this.mContext = context;
+        this.mAnimationId = animationId;
         this.mThemeResId = themeResId;
     }
 

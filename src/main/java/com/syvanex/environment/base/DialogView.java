@@ -278,7 +278,8 @@ public class DialogView {
         if (this.dialog != null) {
             this.dialog.setOnKeyListener((dialog, keyCode, event) -> {
                 Log.d(TAG, "setOnKeyBackClickListener: " + keyCode);
-                if (keyCode == KeyEvent.KEYCODE_BACK && run != null) {
+                // The key comes down and up; run goes once, on the way up.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && run != null) {
                     run.run();
                 }
 

@@ -68,11 +68,18 @@ public class AppManager {
     * 结束指定的Activity
     */
    public void finishActivity(Activity activity) {
-      if (activity != null && !activity.isFinishing()) {
-         // The stack holds WeakReference wrappers, so removing by the Activity object matches no
-         // entry; finished activities stay listed until a clear.
-         activityStack.remove(activity);
-         activity.finish();
+      if (activity != null) {
+         // The stack holds WeakReference wrappers, so the entry is found by the activity it refers
+         // to; it is removed even when the activity is already finishing.
+         for (int i = activityStack.size() - 1; i >= 0; i--) {
+            if (activityStack.get(i).get() == activity) {
+               activityStack.remove(i);
+               break;
+            }
+         }
+         if (!activity.isFinishing()) {
+            activity.finish();
+         }
       }
    }
 
@@ -95,9 +102,9 @@ public class AppManager {
     */
    public void finishAllActivity() {
       if (activityStack != null && activityStack.size() > 0) {
-         // The size is read once; finishActivity does not shrink the stack, so the indices stay
-         // valid for the whole loop.
-         for (int i = 0, size = activityStack.size(); i < size; i++) {
+         // From the top down, so the entry finishActivity removes never shifts the ones still to
+         // come.
+         for (int i = activityStack.size() - 1; i >= 0; i--) {
             if (activityStack.get(i).get() != null) {
                finishActivity(activityStack.get(i).get());
             }
@@ -112,14 +119,15 @@ public class AppManager {
     */
    public void finishOtherActivity(Activity thisActivity) {
       if (activityStack != null && activityStack.size() > 0) {
-         for (int i = 0, size = activityStack.size(); i < size; i++) {
+         for (int i = activityStack.size() - 1; i >= 0; i--) {
             Activity activity = activityStack.get(i).get();
             if (activity != null && thisActivity != activity) {
                finishActivity(activity);
             }
          }
-         // The kept activity's entry is cleared too, so it is no longer tracked afterwards.
+         // Collected entries go too; the kept activity stays tracked.
          activityStack.clear();
+         activityStack.add(new WeakReference<>(thisActivity));
       }
    }
 

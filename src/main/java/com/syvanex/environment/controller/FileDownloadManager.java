@@ -67,8 +67,8 @@ public class FileDownloadManager {
 
       File localFile = new File(FileUtil.createFileFolder(), filename);
 
-      // A file that already exists counts as done, even if an earlier write stopped partway. With
-      // a null listener the download still runs.
+      // A file that already exists counts as done; a write that stopped partway deletes its file.
+      // With a null listener the download still runs.
       if (localFile.exists() && listener != null) {
          listener.downloadSuccess(localFile.getAbsolutePath());
          return;
@@ -97,15 +97,20 @@ public class FileDownloadManager {
                // streamed body stays open until it is read.
                threadPoolExecutor.execute(runnable);
             } else {
-               // A failed request is only logged; the listener is never told.
                Log.d(TAG, "Connection failed " + response.errorBody());
+               if (listener != null) {
+                  listener.downloadFail();
+               }
             }
          }
 
          @Override
          public void onFailure(Call<ResponseBody> call, Throwable t) {
             t.printStackTrace();
-            Log.e(TAG, t.getMessage());
+            Log.e(TAG, String.valueOf(t.getMessage()));
+            if (listener != null) {
+               listener.downloadFail();
+            }
          }
       });
 
@@ -157,6 +162,10 @@ public class FileDownloadManager {
          } catch (IOException e) {
             e.printStackTrace();
             Log.d(TAG, "Failed to save the file!");
+            localFile.delete();
+            if (listener != null) {
+               listener.downloadFail();
+            }
          } finally {
             // If is.close() throws, os is not closed; the outer catch handles that exception.
             if (is != null) is.close();

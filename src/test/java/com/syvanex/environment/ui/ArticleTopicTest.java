@@ -25,6 +25,8 @@ import com.google.gson.JsonObject;
 import com.syvanex.environment.AppHost;
 import com.syvanex.environment.R;
 import com.syvanex.environment.TestBackend;
+import com.syvanex.environment.controller.FileDownloadManager;
+import com.syvanex.environment.listener.DownloadFileListener;
 import com.syvanex.environment.ui.activity.ArticleDetailActivity;
 import com.syvanex.environment.ui.activity.LoginActivity;
 import com.syvanex.environment.ui.activity.MainActivity;
@@ -82,7 +84,7 @@ public class ArticleTopicTest {
 
     private int options(String table, String key, String id, String userId, int type) {
         int count = 0;
-        for (JsonElement e : server.table(table)) {
+        for (JsonElement e : TestBackend.rows(server, table)) {
             JsonObject o = e.getAsJsonObject();
             count += o.get(key).getAsString().equals(id) && o.get("userId").getAsString().equals(userId)
                     && o.get("type").getAsInt() == type ? 1 : 0;
@@ -210,6 +212,25 @@ public class ArticleTopicTest {
         assertEquals("application/pdf", open.getType());
         assertEquals("content", open.getData().getScheme());
         assertTrue(open.getData().getPath().endsWith("/standard.pdf"));
+
+        // with no viewer for the file the user is told
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AppHost.clickText(files, "standard.pdf");
+        awaitToast("没有可以打开此文件的应用");
+        // a file the server does not have is reported as failed
+        boolean[] failed = new boolean[1];
+        FileDownloadManager.get().downCourseFile(System.getProperty("api.server") + "/prod-api/api/edu/files/none.pdf",
+                new DownloadFileListener() {
+                    @Override
+                    public void downloadSuccess(String path) {
+                    }
+
+                    @Override
+                    public void downloadFail() {
+                        failed[0] = true;
+                    }
+                });
+        TestBackend.await(() -> failed[0]);
     }
 
     @Test

@@ -184,7 +184,7 @@ public class CourseListTest {
     }
 
     private boolean hasOption(String table, String key, String id, int type) {
-        for (com.google.gson.JsonElement e : server.table(table)) {
+        for (com.google.gson.JsonElement e : TestBackend.rows(server, table)) {
             com.google.gson.JsonObject o = e.getAsJsonObject();
             if (o.get(key).getAsString().equals(id) && o.get("type").getAsInt() == type
                     && o.get("userId").getAsString().equals("1")) {

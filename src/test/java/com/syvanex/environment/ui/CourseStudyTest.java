@@ -99,7 +99,7 @@ public class CourseStudyTest {
     }
 
     private boolean owns(String userId, String courseId) {
-        for (JsonElement e : server.table("userCourses")) {
+        for (JsonElement e : TestBackend.rows(server, "userCourses")) {
             JsonObject row = e.getAsJsonObject();
             if (row.get("userId").getAsString().equals(userId) && row.get("courseId").getAsString().equals(courseId)) {
                 return true;
@@ -293,7 +293,7 @@ public class CourseStudyTest {
     }
 
     private boolean hasCollect(String userId, String courseId) {
-        for (JsonElement e : server.table("courseOptions")) {
+        for (JsonElement e : TestBackend.rows(server, "courseOptions")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("type").getAsInt() == 4 && o.get("userId").getAsString().equals(userId)
                     && o.get("courseId").getAsString().equals(courseId)) {

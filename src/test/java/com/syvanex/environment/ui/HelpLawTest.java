@@ -122,6 +122,7 @@ public class HelpLawTest {
     public void lawsByCategoryAndKeyword() {
         click(main.getWindow().getDecorView(), R.id.home_fa_tv);
         Activity laws = AppHost.startNext();
+        click(laws.getWindow().getDecorView(), R.id.search_tv);
         TestBackend.await(() -> AppHost.texts(laws.findViewById(R.id.tabs)).contains("国家法规"));
         ViewPager pager = laws.findViewById(R.id.viewpager);
         View all = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();

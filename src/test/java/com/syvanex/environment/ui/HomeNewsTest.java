@@ -164,6 +164,7 @@ public class HomeNewsTest {
     public void plansListByCategoryAndSearch() {
         click(main.getWindow().getDecorView(), R.id.home_plan_tv);
         Activity plans = AppHost.startNext();
+        click(plans.getWindow().getDecorView(), R.id.search_tv);
         TestBackend.await(() -> AppHost.texts(plans.findViewById(R.id.tabs)).contains("治理方案"));
         View all = page(plans, R.id.viewpager, 0);
         TestBackend.await(() -> AppHost.texts(all).contains("城市扬尘综合治理案例"));

@@ -120,7 +120,7 @@ public class LiveTest {
     }
 
     private boolean online(String userId) {
-        for (com.google.gson.JsonElement e : server.table("liveOnlines")) {
+        for (com.google.gson.JsonElement e : TestBackend.rows(server, "liveOnlines")) {
             com.google.gson.JsonObject row = e.getAsJsonObject();
             if (row.get("userId").getAsString().equals(userId)) {
                 return row.get("online").getAsBoolean();

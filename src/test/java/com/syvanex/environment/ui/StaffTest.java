@@ -180,7 +180,7 @@ public class StaffTest {
     }
 
     private boolean ownsCourse(String userId, String courseId) {
-        for (com.google.gson.JsonElement e : server.table("userCourses")) {
+        for (com.google.gson.JsonElement e : TestBackend.rows(server, "userCourses")) {
             JsonObject row = e.getAsJsonObject();
             if (row.get("userId").getAsString().equals(userId) && row.get("courseId").getAsString().equals(courseId)) {
                 return true;

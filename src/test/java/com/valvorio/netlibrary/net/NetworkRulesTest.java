@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.syvanex.environment.App;
 import com.syvanex.environment.TestBackend;
 import com.syvanex.environment.api.AccountApi;
@@ -11,10 +12,13 @@ import com.syvanex.environment.api.Api;
 import com.syvanex.environment.bean.CheckVersionBean;
 import com.syvanex.environment.bean.UserInfoBean;
 import com.valvorio.netlibrary.net.event.LoginFailureEvent;
+import com.valvorio.netlibrary.net.retrofit.converter.ApiResponseConverter;
 import com.valvorio.netlibrary.net.rxjava.observable.XYObservable;
 import com.valvorio.netlibrary.net.rxjava.observer.XYObserver;
 
 import de.greenrobot.event.EventBus;
+
+import okhttp3.ResponseBody;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -124,6 +128,12 @@ public class NetworkRulesTest {
         assertEquals("api", r.kind);
         assertEquals(500, r.code);
         assertEquals("账号或密码错误", r.message);
+    }
+
+    @Test
+    public void codeMinusOneGivesTheWholeAnswer() throws Exception {
+        ApiResponseConverter<CheckVersionBean> converter = new ApiResponseConverter<>(new Gson(), CheckVersionBean.class);
+        assertEquals(10, converter.convert(ResponseBody.create(null, "{\"code\":-1,\"appId\":10}")).getAppId());
     }
 
     @Test

@@ -217,8 +217,11 @@ public class ArticleDetailActivity extends BaseActivity {
             Api.getService(TopicApi.class).getCommentList(articleId, page, pageSize).startSub(new XYObserver<CommentListBean>() {
                 @Override
                 public void onSuccess(CommentListBean commentListBean) {
-                    // A page with null rows is ignored, leaving the load-more state unchanged.
-                    if (commentListBean.getRows() == null) return;
+                    // A page with null rows is ignored and ends load-more.
+                    if (commentListBean.getRows() == null) {
+                        mAdapter.loadMoreEnd();
+                        return;
+                    }
                     setComment(commentListBean);
                 }
             });
@@ -227,7 +230,10 @@ public class ArticleDetailActivity extends BaseActivity {
             Api.getService(NewsApi.class).getCommentList(articleId, page, pageSize).startSub(new XYObserver<CommentListBean>() {
                 @Override
                 public void onSuccess(CommentListBean commentListBean) {
-                    if (commentListBean.getRows() == null) return;
+                    if (commentListBean.getRows() == null) {
+                        mAdapter.loadMoreEnd();
+                        return;
+                    }
                     setComment(commentListBean);
                 }
             });

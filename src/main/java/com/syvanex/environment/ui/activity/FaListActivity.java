@@ -70,6 +70,10 @@ public class FaListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.search_tv) {
             Utils.hideSoftInput(searchEt);
+            // Before the categories arrive there is no page to search.
+            if (fragments.isEmpty()) {
+                return;
+            }
             // The current page index is used to find its fragment in the same list.
             int currentItem = viewpager.getCurrentItem();
             FaChildFragment fragment = (FaChildFragment) fragments.get(currentItem);

@@ -77,6 +77,10 @@ public class PlanListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.search_tv) {
             Utils.hideSoftInput(searchEt);
+            // Before the categories arrive there is no page to search.
+            if (fragments.isEmpty()) {
+                return;
+            }
             // The pager index is used directly as the index into fragments, which holds since both
             // follow the same order.
             int curIndex = viewpager.getCurrentItem();

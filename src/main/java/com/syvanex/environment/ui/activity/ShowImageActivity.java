@@ -190,16 +190,18 @@ public class ShowImageActivity extends BaseActivity {
                 view = new LargeImageView(ShowImageActivity.this);
             }
             String path = imgs.get(position);
+            view.setTag(path);
             // Remote paths are downloaded to a file by Glide first, since the decoder factory
             // reads from a local file.
             if(path.startsWith("http")){
                 // Captured separately so the async callback sets the image on the view that was
-                // used for this page.
+                // used for this page, unless a later page has taken that view meanwhile.
                 LargeImageView liv = view;
                 Glide.with(ShowImageActivity.this).load(path).downloadOnly(new SimpleTarget<File>() {
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
-                        liv.setImage(new FileBitmapDecoderFactory(resource));
+                        if (path.equals(liv.getTag()))
+                            liv.setImage(new FileBitmapDecoderFactory(resource));
                     }
                 });
             }else {

@@ -61,7 +61,7 @@ public class FaChildFragment extends LazyFragment {
         mAdapter = new FaAdapter(new ArrayList());
         mAdapter.bindToRecyclerView(newsRv);
         mAdapter.setOnLoadMoreListener(() -> {
-            // Page is advanced before the request, so a failed request still leaves it advanced.
+            // Page is advanced before the request; a failed request moves it back.
             page++;
             getNewsList();
         },newsRv);
@@ -101,6 +101,14 @@ public class FaChildFragment extends LazyFragment {
                 else
                     mAdapter.loadMoreComplete();
 
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                // The failed page is asked for again the next time load-more fires.
+                if (page > 1)
+                    page--;
+                mAdapter.loadMoreComplete();
             }
         });
     }

@@ -44,8 +44,8 @@ public class NewsChildFragment extends LazyFragment {
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         homeNewsAdapter = new NewsAdapter(new ArrayList<>());
         homeNewsAdapter.bindToRecyclerView(rv);
-        // The counter is incremented before the request, and nothing resets it, so it never
-        // returns to 1.
+        // The counter is incremented before the request and goes back if the request fails; nothing
+        // resets it to 1.
         homeNewsAdapter.setOnLoadMoreListener(() -> {
             page = page + 1;
             getNewsList();
@@ -77,6 +77,14 @@ public class NewsChildFragment extends LazyFragment {
                     homeNewsAdapter.loadMoreEnd();
                 else
                     homeNewsAdapter.loadMoreComplete();
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                // The failed page is asked for again the next time load-more fires.
+                if (page > 1)
+                    page = page - 1;
+                homeNewsAdapter.loadMoreComplete();
             }
         });
     }

@@ -84,15 +84,16 @@ public class TabHomeFragment extends LazyFragment {
         topLayout.post(new Runnable() {
             @Override
             public void run() {
-                // These params are changed in place without setLayoutParams or requestLayout, so
-                // the new heights only apply on the next layout pass.
+                // setLayoutParams asks for a new layout, so the heights apply at once.
                 ViewGroup.LayoutParams lp = toolbar.getLayoutParams();
                 lp.height = topLayout.getHeight();
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                toolbar.setLayoutParams(lp);
 
                 ViewGroup.LayoutParams lp2 = topLayoutShadow.getLayoutParams();
                 lp2.height = topLayout.getHeight();
                 lp2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                topLayoutShadow.setLayoutParams(lp2);
             }
         });
 
@@ -148,11 +149,13 @@ public class TabHomeFragment extends LazyFragment {
                         List<CharSequence> titles = new ArrayList<>();
                         fragments.add(NewsChildFragment.getInstance(""));
                         titles.add("全部");
-                        // A null rows list throws a NullPointerException here, unlike the banner
-                        // and notice calls, which check for null.
-                        for (CategoryBean categoryBean : bean.getRows()) {
-                            fragments.add(NewsChildFragment.getInstance(categoryBean.getCategoryId()));
-                            titles.add(categoryBean.getName());
+                        // A null rows list leaves only the "All" tab, as the banner and notice
+                        // calls also check for null.
+                        if (bean.getRows() != null) {
+                            for (CategoryBean categoryBean : bean.getRows()) {
+                                fragments.add(NewsChildFragment.getInstance(categoryBean.getCategoryId()));
+                                titles.add(categoryBean.getName());
+                            }
                         }
                         ImgTabFragmentPagerAdapter mAdapter = new ImgTabFragmentPagerAdapter(getChildFragmentManager());
                         mAdapter.addFrag(fragments, titles);

@@ -81,11 +81,11 @@ public class TabTopicFragment extends LazyFragment {
             if (position != 0) {
                 // The row list holds the header at index 0, so real tags start at 1.
                 TopicTagsBean.RowsBean bean = (TopicTagsBean.RowsBean) hotTagAdapter.getData().get(position);
-                // setText fires afterTextChanged, which already reloads page 1 before tagId
-                // changes; the later getTopicList call sends the new tag.
+                // tagId changes first, so the reload that setText fires through afterTextChanged
+                // already sends the new tag.
+                tagId = bean.getTagId();
                 searchEt.setText(bean.getName());
                 searchEt.setSelection(bean.getName().length());
-                tagId = bean.getTagId();
                 mAdapter.setEnableLoadMore(true);
                 page = 1;
                 getTopicList();
@@ -198,6 +198,8 @@ public class TabTopicFragment extends LazyFragment {
     }
 
     public void onEventMainThread(SendTopciSuccessEvent event) {
+        // Before the tab first loads, or once its views are unbound, there is no list to reload.
+        if (mAdapter == null || mSwipeRefreshLayout == null) return;
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setEnableLoadMore(true);
         page = 1;

@@ -51,8 +51,8 @@ public class ApiResponseConverter<T> implements Converter<ResponseBody, T> {
             return gson.fromJson(gson.toJson(result.getResult()), type);
         } else if (result.getCode() == -1) {
             // For code -1 the raw response text stored by setJson is converted instead of the
-            // result field.
-            return gson.fromJson(gson.toJson(result.getJson()), type);
+            // result field; a String caller gets that text itself.
+            return type == String.class ? (T) result.getJson() : gson.fromJson(result.getJson(), type);
         }else {
             // Any code other than 200 or -1 becomes an error for BaseObserver.onError.
             throw new ApiException(result.getCode(), result.getMessage(),result.getJson(),result.getResult());
