@@ -101,6 +101,14 @@ public class StaffAddActivity extends BaseActivity implements StaffAddAdapter.On
                     mAdapter.loadMoreEnd();
                 }
             }
+
+            @Override
+            public void onFailure(Throwable e) {
+                // The failed page is asked for again the next time load-more fires.
+                if (page > 1)
+                    page--;
+                mAdapter.loadMoreComplete();
+            }
         });
     }
 

@@ -168,6 +168,14 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                             mAdapter.loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        // The failed page is asked for again the next time load-more fires.
+                        if (page > 1)
+                            page--;
+                        mAdapter.loadMoreComplete();
+                    }
                 });
     }
 

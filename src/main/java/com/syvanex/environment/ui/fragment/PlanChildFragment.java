@@ -92,6 +92,14 @@ public class PlanChildFragment extends LazyFragment {
                             mAdapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        // The failed page is asked for again the next time load-more fires.
+                        if (page > 1)
+                            page--;
+                        mAdapter.loadMoreComplete();
+                    }
                 });
     }
 }

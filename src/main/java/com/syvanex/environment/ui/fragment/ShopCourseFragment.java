@@ -134,6 +134,14 @@ public class ShopCourseFragment extends LazyFragment {
                             mAdapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        // The failed page is asked for again the next time load-more fires.
+                        if (page > 1)
+                            page--;
+                        mAdapter.loadMoreComplete();
+                    }
                 });
     }
 

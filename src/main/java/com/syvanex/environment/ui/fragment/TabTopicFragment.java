@@ -102,7 +102,7 @@ public class TabTopicFragment extends LazyFragment {
         mAdapter = new TopicItemAdapter(new ArrayList<>());
         mAdapter.bindToRecyclerView(topicRv);
         mAdapter.setOnLoadMoreListener(() -> {
-            // page is moved forward before the request and is not moved back if it fails.
+            // page is moved forward before the request and moved back if it fails.
             page++;
             getTopicList();
         }, topicRv);
@@ -193,6 +193,14 @@ public class TabTopicFragment extends LazyFragment {
                         } else {
                             mAdapter.loadMoreComplete();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        // The failed page is asked for again the next time load-more fires.
+                        if (page > 1)
+                            page--;
+                        mAdapter.loadMoreComplete();
                     }
                 });
     }
