@@ -45,7 +45,6 @@ public class FastVideoPlayer extends FrameLayout {
     private final ImageView collectButton;
     private VideoStatusListener statusListener;
     private FastVideoPlayerScreenListener screenListener;
-    private OnClickListener collectListener;
     private String url;
     private boolean started;
     private boolean playing;
@@ -87,11 +86,6 @@ public class FastVideoPlayer extends FrameLayout {
         LayoutParams collectParams = new LayoutParams(96, 96, Gravity.TOP | Gravity.END);
         collectParams.rightMargin = 104;
         addView(collectButton, collectParams);
-        collectButton.setOnClickListener(v -> {
-            if (collectListener != null) {
-                collectListener.onClick(v);
-            }
-        });
         playButton = new TextView(context);
         playButton.setText("播放");
         playButton.setTextColor(Color.BLACK);
@@ -162,7 +156,7 @@ public class FastVideoPlayer extends FrameLayout {
     public void setCollectClick(int iconRes, OnClickListener listener) {
         collectButton.setImageResource(iconRes);
         collectButton.setVisibility(VISIBLE);
-        collectListener = listener;
+        collectButton.setOnClickListener(listener);
     }
 
     /** Starts the current source. */
