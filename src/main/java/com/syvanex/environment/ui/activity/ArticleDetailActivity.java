@@ -128,12 +128,12 @@ public class ArticleDetailActivity extends BaseActivity {
      * Like startFromNews, but also carries the share type (1 news, 2 case, 3 show) that picks the
      * share link.
      */
-    public static void startFromNewsShareChange(Context context, String id, String url, int chooseModeLastAgId) {
+    public static void startFromNewsShareChange(Context context, String id, String url, int shareUrlType) {
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("articleId", id);
         intent.putExtra("isNews", true);
         intent.putExtra("url", url);
-        intent.putExtra("shareUrlType", chooseModeLastAgId);
+        intent.putExtra("shareUrlType", shareUrlType);
 
         context.startActivity(intent);
     }
@@ -282,8 +282,7 @@ public class ArticleDetailActivity extends BaseActivity {
                         newsFileLayout.setVisibility(View.VISIBLE);
                         fileRv.setLayoutManager(new LinearLayoutManager(mContext));
                         List<String> asList = Arrays.asList(newsBeanDetail.getInfo().getFiles().split(","));
-                        NewsFileAdapter adapter1 = new NewsFileAdapter(asList);
-                        fileRv.setAdapter(adapter1);
+                        fileRv.setAdapter(new NewsFileAdapter(asList));
                     }
                 }
             });

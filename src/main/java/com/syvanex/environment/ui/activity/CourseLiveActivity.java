@@ -193,7 +193,7 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
                     joinBtn.setVisibility(courseDetailBean.getBuy() == 1 ? View.GONE : View.VISIBLE);
                 } else {
                     // A paid course needs buying unless buy == 1.
-                    needBuy = courseDetailBean.getBuy() == 1 ? false : true;
+                    needBuy = courseDetailBean.getBuy() != 1;
                     buyLine.setVisibility(courseDetailBean.getBuy() == 1 ? View.GONE : View.VISIBLE);
                     buyLayout.setVisibility(courseDetailBean.getBuy() == 1 ? View.GONE : View.VISIBLE);
                     // With no permanent price only the yearly price is shown, as "<yprice>·年";
@@ -204,7 +204,7 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
                         coursePriceTv.setText(MathUtil.getPriceFormat(courseDetailBean.getInfo().getYprice()) + "·年/" + MathUtil.getPriceFormat(courseDetailBean.getInfo().getPrice()) + "·永久");
                     }
                 }
-                Glide.with((Context) mContext).load(courseDetailBean.getInfo().getPic()).into(videoPlayer.getCoverImage());
+                Glide.with(mContext).load(courseDetailBean.getInfo().getPic()).into(videoPlayer.getCoverImage());
                 // The first catalog entry becomes the current lesson; with no catalog the
                 // course-level page is loaded instead.
                 if (courseDetailBean.getCatalog() != null && courseDetailBean.getCatalog().size() > 0) {
@@ -236,7 +236,7 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
                     }
                 }
 
-                boolean isCollect = courseDetailBean.getFav() == 1 ? true : false;
+                boolean isCollect = courseDetailBean.getFav() == 1;
                 videoPlayer.setCollectClick(isCollect ? R.mipmap.collect_select_icon : R.mipmap.collect_icon_white, v -> {
                     setCollectStatus();
                 });
@@ -268,14 +268,14 @@ public class CourseLiveActivity extends BaseActivity implements FastVideoPlayerS
     };
 
     private void setCollectStatus() {
-        // The local here holds the new fav flag, not a course id: 1 becomes 0 and 0 becomes 1.
-        int courseId = courseDetailBean.getFav() == 1 ? 0 : 1;
-        courseDetailBean.setFav(courseId);
-        videoPlayer.setCollectClick(courseId != 0 ? R.mipmap.collect_select_icon : R.mipmap.collect_icon_white, v -> setCollectStatus());
+        // Flips the fav flag: 1 becomes 0 and 0 becomes 1.
+        int fav = courseDetailBean.getFav() == 1 ? 0 : 1;
+        courseDetailBean.setFav(fav);
+        videoPlayer.setCollectClick(fav != 0 ? R.mipmap.collect_select_icon : R.mipmap.collect_icon_white, v -> setCollectStatus());
         if (courseDetailBean.getFav() == 1) {
-            Api.getService(CourseApi.class).saveCollect(4, this.courseId).startSub();
+            Api.getService(CourseApi.class).saveCollect(4, courseId).startSub();
         } else {
-            Api.getService(CourseApi.class).deleteCollect(4, this.courseId).startSub();
+            Api.getService(CourseApi.class).deleteCollect(4, courseId).startSub();
         }
     }
 

@@ -301,7 +301,7 @@ public class CoursePictureTextActivity extends BaseActivity {
         }
         File file = new File(filePath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.syvanex.huanzhistudy" + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -97,8 +97,8 @@ public class FeedBackCommitActivity extends BaseActivity {
         // A cancelled picker gives a result code other than RESULT_OK and leaves any earlier
         // photoPath in place.
         if (requestCode == REQUEST_CODE_PICKER && resultCode == RESULT_OK) {
-            List<String> stringArrayListExtra = data.getStringArrayListExtra("selectItems");
-            photoPath = stringArrayListExtra.get(0);
+            List<String> selectItems = data.getStringArrayListExtra("selectItems");
+            photoPath = selectItems.get(0);
             GlideUtil.loadImage(feedbackPhoto,photoPath);
         }
     }
@@ -158,8 +158,8 @@ public class FeedBackCommitActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onApiError(int code, String messge, String payload) {
-                        super.onApiError(code, messge, payload);
+                    public void onApiError(int code, String message, String payload) {
+                        super.onApiError(code, message, payload);
                         ToastUtil.showToast(mContext, "提交失败");
                     }
 

@@ -64,8 +64,8 @@ public class LiveActivity extends BaseActivity implements FastVideoPlayerScreenL
                     }
 
                     @Override
-                    public void onApiError(int code, String messge, String payload) {
-                        super.onApiError(code, messge, payload);
+                    public void onApiError(int code, String message, String payload) {
+                        super.onApiError(code, message, payload);
                         Intent intent = new Intent(context, LiveActivity.class);
                         intent.putExtra("liveItemBean", liveItemBean);
                         intent.putExtra("isLive", isLive);

@@ -24,8 +24,8 @@ public class LoginActivity extends BaseActivity {
   @Override
   protected void init() {
     // These lookups must run before the adapter is set, or the calls below would hit null fields.
-    tabs = (ImgTabLayout) findViewById(R.id.tabs);
-    viewpager = (ViewPager) findViewById(R.id.viewpager);
+    tabs = findViewById(R.id.tabs);
+    viewpager = findViewById(R.id.viewpager);
     List<Fragment> fragments = new ArrayList<>();
     fragments.add(new LoginFragment());
     fragments.add(new RegisterFragment());

@@ -43,8 +43,8 @@ public class MyCollectActivity extends BaseActivity {
     ViewPager viewpager;
     @BindView(R.id.delete_tv)
     ShapeTextView deleteTv;
-    private MyCollectChildFragment newsFragment;
     private MyCollectChildFragment courseFragment;
+    private MyCollectChildFragment newsFragment;
     private MyCollectChildFragment caseFragment;
     private MyCollectChildFragment faFragment;
 
@@ -83,11 +83,11 @@ public class MyCollectActivity extends BaseActivity {
 
             // The null checks cover a click that arrives before the fragments are created further
             // down in init.
-            if (newsFragment != null) {
-                newsFragment.setEdit(isEdit);
-            }
             if (courseFragment != null) {
                 courseFragment.setEdit(isEdit);
+            }
+            if (newsFragment != null) {
+                newsFragment.setEdit(isEdit);
             }
             if (caseFragment != null) {
                 caseFragment.setEdit(isEdit);
@@ -102,13 +102,13 @@ public class MyCollectActivity extends BaseActivity {
         });
 
         List<Fragment> fragments = new ArrayList<>();
-        newsFragment = MyCollectChildFragment.getInstance(0);
-        courseFragment = MyCollectChildFragment.getInstance(1);
+        courseFragment = MyCollectChildFragment.getInstance(0);
+        newsFragment = MyCollectChildFragment.getInstance(1);
         caseFragment = MyCollectChildFragment.getInstance(2);
         faFragment = MyCollectChildFragment.getInstance(3);
 
-        fragments.add(newsFragment);
         fragments.add(courseFragment);
+        fragments.add(newsFragment);
         fragments.add(caseFragment);
         fragments.add(faFragment);
 
@@ -145,36 +145,36 @@ public class MyCollectActivity extends BaseActivity {
 
     @OnClick(R.id.delete_tv)
     public void onViewClicked() {
-        // Ids from key 0 are joined into idNews and all other keys into idCourse. Each value
+        // Ids from key 0 are joined into idCourse and all other keys into idNews. Each value
         // already ends in a separator, so concatenation keeps them delimited.
-        String idNews = "";
         String idCourse = "";
+        String idNews = "";
         Set<Integer> keys = deleteIdsMap.keySet();
         for (Integer key : keys) {
             if (key == 0) {
-                idNews += deleteIdsMap.get(key);
-            } else {
                 idCourse += deleteIdsMap.get(key);
+            } else {
+                idNews += deleteIdsMap.get(key);
             }
         }
 
         // Nothing is selected on any page, so no request is made and no event is posted.
-        if (TextUtils.isEmpty(idNews) && TextUtils.isEmpty(idCourse)) {
+        if (TextUtils.isEmpty(idCourse) && TextUtils.isEmpty(idNews)) {
             return;
         }
 
-        if (!TextUtils.isEmpty(idNews)) {
+        if (!TextUtils.isEmpty(idCourse)) {
             // Drops the trailing separator, e.g. "12,15," becomes "12,15".
-            idNews = idNews.substring(0, idNews.length() - 1);
+            idCourse = idCourse.substring(0, idCourse.length() - 1);
             // startSub() is called without an observer, so the result is not awaited. The local
             // clear below runs immediately.
-            Api.getService(CourseApi.class).deleteCollect(4, idNews)
+            Api.getService(CourseApi.class).deleteCollect(4, idCourse)
                     .startSub();
         }
 
-        if (!TextUtils.isEmpty(idCourse)) {
-            idCourse = idCourse.substring(0, idCourse.length() - 1);
-            Api.getService(NewsApi.class).talkOptionDelete(idCourse, 4)
+        if (!TextUtils.isEmpty(idNews)) {
+            idNews = idNews.substring(0, idNews.length() - 1);
+            Api.getService(NewsApi.class).talkOptionDelete(idNews, 4)
                     .startSub();
         }
 

@@ -35,7 +35,7 @@ public class SelectCoursePersonActivity extends BaseActivity {
     private StaffSelectAdapter mAdapter;
     private boolean isAll;
 
-    private String couseIds;
+    private String courseIds;
 
     /**
      * The ids string is stored as the "courseIds" extra, and init reads it back under that same
@@ -50,7 +50,7 @@ public class SelectCoursePersonActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        couseIds = getIntent().getStringExtra("courseIds");
+        courseIds = getIntent().getStringExtra("courseIds");
         // One right-hand title button switches between select-all and clear-all, and its label
         // shows the action the next tap will take.
         titleView.setRight("全选", view -> {
@@ -97,10 +97,10 @@ public class SelectCoursePersonActivity extends BaseActivity {
                         for (StaffListBean bean : listBean.getRows()) {
                             // A header entry is built from the department name and id of each
                             // group.
-                            DeptBean tagBean = new DeptBean();
-                            tagBean.setDeptName(bean.getDeptName());
-                            tagBean.setDeptId(bean.getDeptId());
-                            staffList.add(tagBean);
+                            DeptBean deptBean = new DeptBean();
+                            deptBean.setDeptName(bean.getDeptName());
+                            deptBean.setDeptId(bean.getDeptId());
+                            staffList.add(deptBean);
                             for (StaffBean user : bean.getUserList()) {
                                 staffList.add(user);
                             }
@@ -121,9 +121,9 @@ public class SelectCoursePersonActivity extends BaseActivity {
         StringBuilder builder = new StringBuilder();
         for (MultiItemEntity entity : mAdapter.getData()) {
             if (entity instanceof StaffBean) {
-                StaffBean teacherBean = (StaffBean) entity;
-                if (teacherBean.isSelect()) {
-                    builder.append(teacherBean.getUserId()).append(",");
+                StaffBean staffBean = (StaffBean) entity;
+                if (staffBean.isSelect()) {
+                    builder.append(staffBean.getUserId()).append(",");
                 }
             }
         }
@@ -133,7 +133,7 @@ public class SelectCoursePersonActivity extends BaseActivity {
             return;
         }
         Api.getService(CourseApi.class)
-                .giveCourse(couseIds, staffIds)
+                .giveCourse(courseIds, staffIds)
                 .startSub(new XYObserver<String>() {
                     @Override
                     public void onSuccess(String o) {
@@ -144,8 +144,8 @@ public class SelectCoursePersonActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onApiError(int code, String message, String bean) {
-                        super.onApiError(code, message, bean);
+                    public void onApiError(int code, String message, String data) {
+                        super.onApiError(code, message, data);
 
                         ToastUtil.showToast(mContext, message);
 

@@ -118,12 +118,12 @@ public class SendTopicActivity extends BaseActivity implements SendPhotoAdapter.
 
         int index = 0;
         for (String photoPath : photoPaths) {
-            final int positon = index;
+            final int position = index;
             UploadFileUtil.upload(new File(photoPath), new OssUploadFileListener() {
                 @Override
                 public void uploadSuccess(String url) {
-                    flags[positon] = true;
-                    fileUrls[positon] = url;
+                    flags[position] = true;
+                    fileUrls[position] = url;
                     // Only the upload that fills the last empty slot sends the topic; once every
                     // slot is set, the topic is sent.
                     if (checkAllSuccess(flags)) {
@@ -173,8 +173,8 @@ public class SendTopicActivity extends BaseActivity implements SendPhotoAdapter.
                     }
 
                     @Override
-                    public void onApiError(int code, String message, String bean) {
-                        super.onApiError(code, message, bean);
+                    public void onApiError(int code, String message, String data) {
+                        super.onApiError(code, message, data);
                         showToast(message);
                     }
 

@@ -22,7 +22,7 @@ public class ShareCodeActivity extends BaseActivity {
 
         // The QR code encodes the user's qrCode value, which requires the stored user info to be
         // present.
-        String userId = App.get().getUserInfo().getUser().getQrCode();
+        String qrCode = App.get().getUserInfo().getUser().getQrCode();
         // The share menu opens the dialog only when Utils.isLogin passes.
         titleView.setRightMenu(R.mipmap.share_icon,view -> {
             if(Utils.isLogin(mContext)){
@@ -32,8 +32,8 @@ public class ShareCodeActivity extends BaseActivity {
         try {
             // The code is sized to the screen width; if it cannot be created, the image stays
             // without a code and the user is told.
-            Bitmap mBitmap = KlnZxingUtil.createQRCode(userId, Utils.getScreenWidth(mContext));
-            shareImg.setCode(mBitmap);
+            Bitmap qrBitmap = KlnZxingUtil.createQRCode(qrCode, Utils.getScreenWidth(mContext));
+            shareImg.setCode(qrBitmap);
         } catch (Exception e) {
             showToast("二维码生成失败");
         }

@@ -65,9 +65,9 @@ public class ShowImageActivity extends BaseActivity {
      * The list travels as a String ArrayList extra; init() reads it back with the same "imgs",
      * "title" and "index" keys.
      */
-    public static void start(Context context, String tilte, ArrayList<String> imgs, int index) {
+    public static void start(Context context, String title, ArrayList<String> imgs, int index) {
         Intent intent = new Intent(context, ShowImageActivity.class);
-        intent.putExtra("title", tilte);
+        intent.putExtra("title", title);
         intent.putExtra("imgs", imgs);
         intent.putExtra("index", index);
         context.startActivity(intent);
@@ -95,17 +95,17 @@ public class ShowImageActivity extends BaseActivity {
         }
         imageVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Highlights exactly one dot, the one whose position equals the selected page; the
                 // others are reset to unselected.
-                curImageIndex = i;
+                curImageIndex = position;
                 for (int j = 0; j < imagePointList.size(); j++) {
                     ImageView imageView = imagePointList.get(j);
-                    if (j == i) {
+                    if (j == position) {
                         imageView.setImageResource(R.drawable.show_image_point_selected);
                     } else {
                         imageView.setImageResource(R.drawable.show_image_point_unselected);
@@ -114,7 +114,7 @@ public class ShowImageActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

@@ -256,8 +256,8 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
         clickStaff = staffAddInfo;
         // The picker only starts after the permission dialog and camera permission check both
         // pass.
-        ImagePermissionCheckExt.checkImagePermissionAvatarDialog(this, p -> {
-            PermissionTool.checkCameraPermission(p, () -> {
+        ImagePermissionCheckExt.checkImagePermissionAvatarDialog(this, activity -> {
+            PermissionTool.checkCameraPermission(activity, () -> {
                 ImagePicker.getInstance()
                         .setTitle("图片")// 设置标题
                         .showCamera(true)// 设置是否显示拍照按钮
@@ -266,7 +266,7 @@ public class StaffEditActivity extends BaseActivity implements StaffEditAdapter.
                         .setSingleType(true)// 设置图片视频不能同时选择
                         .setMaxCount(1)// 设置最大选择图片数目
                         .setImageLoader(new GlideLoader())// 设置自定义图片加载器
-                        .start(p, 1);
+                        .start(activity, 1);
             });
             return null;
         });

@@ -173,16 +173,16 @@ public class StaffManageActivity extends BaseActivity {
                         public void onSuccess(String s) {
                             // Removes the rows still selected when the response arrives;
                             // department headers stay even if left empty.
-                            List<MultiItemEntity> lv = new ArrayList<>();
+                            List<MultiItemEntity> deleteData = new ArrayList<>();
                             for (MultiItemEntity entity : mAdapter.getData()) {
                                 if (entity.getItemType() == 1) {
-                                    StaffBean resFileBean = (StaffBean) entity;
-                                    if (resFileBean.isSelect()) {
-                                        lv.add(resFileBean);
+                                    StaffBean staffBean = (StaffBean) entity;
+                                    if (staffBean.isSelect()) {
+                                        deleteData.add(staffBean);
                                     }
                                 }
                             }
-                            mAdapter.getData().removeAll(lv);
+                            mAdapter.getData().removeAll(deleteData);
                             mAdapter.notifyDataSetChanged();
                         }
                     });

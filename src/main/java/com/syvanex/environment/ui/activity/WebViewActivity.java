@@ -21,16 +21,16 @@ public class WebViewActivity extends BaseActivity {
     /**
      * Passes a url extra; startWithHtml passes content instead, and init gives content priority.
      */
-    public static void start(Context activity, String url) {
-        Intent intent = new Intent(activity, WebViewActivity.class);
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void startWithHtml(Context activity, String content) {
-        Intent intent = new Intent(activity, WebViewActivity.class);
+    public static void startWithHtml(Context context, String content) {
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("content", content);
-        activity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
