@@ -33,19 +33,19 @@ public class CategoryDesFragment extends LazyFragment {
         }
     }
 
-    public void loadTeacherUrl(String teacher_url) {
+    public void loadTeacherUrl(String teacherUrl) {
 
         // Null or empty addresses are ignored, so the previous page and url stay as they were.
-        if(!TextUtils.isEmpty(teacher_url)){
-            url = teacher_url;
-            teacherWebView.loadUrl(teacher_url);
+        if(!TextUtils.isEmpty(teacherUrl)){
+            url = teacherUrl;
+            teacherWebView.loadUrl(teacherUrl);
         }
     }
 
-    public void loadCategoryUrl(String category_url){
-        if(!TextUtils.isEmpty(category_url)) {
-            url = category_url;
-            categoryWebView.loadUrl(category_url);
+    public void loadCategoryUrl(String categoryUrl){
+        if(!TextUtils.isEmpty(categoryUrl)) {
+            url = categoryUrl;
+            categoryWebView.loadUrl(categoryUrl);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CourseManageFragment extends LazyFragment {
     private CourseManageAdapter mAdapter;
-    private RecyclerView collectRv;
+    private RecyclerView courseRv;
     private boolean isEdit;
 
     private int type;
@@ -50,7 +50,7 @@ public class CourseManageFragment extends LazyFragment {
         // A missing type defaults to 1.
         type = getArguments().getInt("type", 1);
 
-        collectRv = (RecyclerView) rootView.findViewById(R.id.course_rv);
+        courseRv = rootView.findViewById(R.id.course_rv);
         List<CourseItemBean> list = new ArrayList();
         for (int i = 0; i < 5; i++) {
             list.add(new CourseItemBean());
@@ -59,8 +59,8 @@ public class CourseManageFragment extends LazyFragment {
         mAdapter.setEdit(isEdit);
 
 
-        collectRv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter.bindToRecyclerView(collectRv);
+        courseRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mAdapter.bindToRecyclerView(courseRv);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<CourseItemBean> datas = mAdapter.getData();
             CourseItemBean itemBean = datas.get(position);

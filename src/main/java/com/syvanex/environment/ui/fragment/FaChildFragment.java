@@ -66,8 +66,8 @@ public class FaChildFragment extends LazyFragment {
             getNewsList();
         },newsRv);
 
-        mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            NewsBean item = mAdapter.getItem(i);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            NewsBean item = mAdapter.getItem(position);
             ArticleDetailActivity.startFromNewsShareChange(getActivity(), item.getArticleId(), item.getUrl(), 3);
 
         });

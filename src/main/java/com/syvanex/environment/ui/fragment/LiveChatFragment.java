@@ -28,7 +28,7 @@ public class LiveChatFragment extends LazyFragment {
 
     @Override
     protected void loadData() {
-        liveEmoticonsKeyBoard = (LiveEmoticonsKeyBoard) rootView.findViewById(R.id.live_msg_keyboard);
+        liveEmoticonsKeyBoard = rootView.findViewById(R.id.live_msg_keyboard);
         liveId = getArguments().getString("liveId");
         isLive = getArguments().getBoolean("isLive", false);
         liveEmoticonsKeyBoard.init(liveId, isLive);

@@ -104,8 +104,8 @@ public class LoginByAccountFragment extends Fragment {
                     }
 
                     @Override
-                    public void onApiError(int code, String msg, String url) {
-                        super.onApiError(code, msg, url);
+                    public void onApiError(int code, String msg, String data) {
+                        super.onApiError(code, msg, data);
                         ToastUtil.showToast(getActivity(), msg);
                     }
                 });

@@ -99,8 +99,8 @@ public class LoginFragment extends LazyFragment {
             }
 
             @Override
-            public void onApiError(int code, String msg, String route) {
-                super.onApiError(code, msg, route);
+            public void onApiError(int code, String msg, String data) {
+                super.onApiError(code, msg, data);
                 ToastUtil.showToast(getActivity(), msg);
             }
         });
@@ -127,8 +127,8 @@ public class LoginFragment extends LazyFragment {
             }
 
             @Override
-            public void onApiError(int code, String msg, String route) {
-                super.onApiError(code, msg, route);
+            public void onApiError(int code, String msg, String data) {
+                super.onApiError(code, msg, data);
                 ToastUtil.showToast(getActivity(), msg);
             }
         });

@@ -100,10 +100,10 @@ public class MyCollectChildFragment extends LazyFragment {
                         String ids = "";
                         for (MultiItemEntity entity : adapter.getData()) {
                             if (entity.getItemType() == 1) {
-                                CourseItemBean bean1 = (CourseItemBean) entity;
-                                if (bean1.isSelect()) {
+                                CourseItemBean item = (CourseItemBean) entity;
+                                if (item.isSelect()) {
                                     num = num + 1;
-                                    ids = ids + bean1.getCourseId() + ",";
+                                    ids = ids + item.getCourseId() + ",";
                                 }
                             }
                         }
@@ -125,16 +125,16 @@ public class MyCollectChildFragment extends LazyFragment {
             NewsAdapter adapter = new NewsAdapter(new ArrayList<>());
             adapter.setEdit(isEdit);
             adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-                NewsBean bean = (NewsBean) adapter.getData().get(position);
+                NewsBean bean = adapter.getData().get(position);
                 if (adapter.isEdit()) {
                     bean.setSelect(!bean.isSelect());
                     adapter.notifyDataSetChanged();
                     int num = 0;
                     String ids = "";
-                    for (NewsBean bean1 : adapter.getData()) {
-                        if (bean1.isSelect()) {
+                    for (NewsBean item : adapter.getData()) {
+                        if (item.isSelect()) {
                             num = num + 1;
-                            ids = ids + bean1.getArticleId() + ",";
+                            ids = ids + item.getArticleId() + ",";
                         }
                     }
                     EventBus.getDefault().post(new CollectDeleteNumEvent(type, num, ids));
@@ -152,10 +152,10 @@ public class MyCollectChildFragment extends LazyFragment {
                     adapter.notifyDataSetChanged();
                     int num = 0;
                     String ids = "";
-                    for (NewsBean bean1 : adapter.getData()) {
-                        if (bean1.isSelect()) {
+                    for (NewsBean item : adapter.getData()) {
+                        if (item.isSelect()) {
                             num = num + 1;
-                            ids = ids + bean1.getArticleId() + ",";
+                            ids = ids + item.getArticleId() + ",";
                         }
                     }
                     EventBus.getDefault().post(new CollectDeleteNumEvent(type, num, ids));
@@ -247,17 +247,17 @@ public class MyCollectChildFragment extends LazyFragment {
             data.removeAll(list);
             adapter.notifyDataSetChanged();
         } else if (adapter instanceof CourseItemAdapter) {
-            CourseItemAdapter adapter1 = (CourseItemAdapter) adapter;
+            CourseItemAdapter courseAdapter = (CourseItemAdapter) adapter;
             List<CourseItemBean> list = new ArrayList<>();
-            for (MultiItemEntity entity : adapter1.getData()) {
+            for (MultiItemEntity entity : courseAdapter.getData()) {
                 if (entity.getItemType() == 1) {
                     CourseItemBean bean = (CourseItemBean) entity;
                     if (bean.isSelect())
                         list.add(bean);
                 }
             }
-            adapter1.getData().removeAll(list);
-            adapter1.notifyDataSetChanged();
+            courseAdapter.getData().removeAll(list);
+            courseAdapter.notifyDataSetChanged();
         }
     }
 

@@ -31,8 +31,8 @@ public class MyTopicFragment extends LazyFragment {
         // if loadData runs twice, EventBus rejects the second register.
         EventBus.getDefault().register(this);
         mAdapter = new TopicItemAdapter(new ArrayList<>());
-        mAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            TopicItemBean bean = mAdapter.getItem(i);
+        mAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            TopicItemBean bean = mAdapter.getItem(position);
             ArticleDetailActivity.start(getActivity(), bean.getTalkId());
         });
         topicRv.setDataHelper(new SwipeRecyclerView.DataHelper() {

@@ -52,8 +52,8 @@ public class NewsChildFragment extends LazyFragment {
         }, rv);
         homeNewsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                NewsBean bean = (NewsBean) homeNewsAdapter.getItem(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                NewsBean bean = homeNewsAdapter.getItem(position);
                 // The last argument, 1, is passed to startFromNewsShareChange unchanged.
                 ArticleDetailActivity.startFromNewsShareChange(getActivity(), bean.getArticleId(), bean.getUrl(), 1);
             }

@@ -48,8 +48,8 @@ public class NewsNoticeChildFragment extends LazyFragment {
                 // getAdapter reassigns the field, so the click listener and the event handler
                 // always use the latest adapter.
                 mAdapter = new NewsNoticeAdapter(new ArrayList<>());
-                mAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-                    NewsNoticeBean bean = (NewsNoticeBean) mAdapter.getItem(i);
+                mAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+                    NewsNoticeBean bean = mAdapter.getItem(position);
                     // The read call is sent only for unread items, and its result is ignored. The
                     // item is flagged read locally first, so it shows as read even if the request
                     // fails.

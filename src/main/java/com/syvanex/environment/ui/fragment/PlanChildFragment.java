@@ -29,11 +29,11 @@ public class PlanChildFragment extends LazyFragment {
     private String keyWord;
 
     public static PlanChildFragment getInstance(String categoryId) {
-        PlanChildFragment sf = new PlanChildFragment();
+        PlanChildFragment fragment = new PlanChildFragment();
         Bundle bundle = new Bundle();
         bundle.putString("categoryId", categoryId);
-        sf.setArguments(bundle);
-        return sf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -61,8 +61,8 @@ public class PlanChildFragment extends LazyFragment {
             page++;
             getNewsList();
         }, newsRv);
-        mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            NewsBean bean = mAdapter.getItem(i);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            NewsBean bean = mAdapter.getItem(position);
             ArticleDetailActivity.startFromNewsShareChange(getActivity(), bean.getArticleId(), bean.getUrl(), 2);
         });
         getNewsList();

@@ -53,7 +53,7 @@ public class RegisterFragment extends LazyFragment {
 
     UMAuthListener authListener = new UMAuthListener() {
         @Override
-        public void onStart(SHARE_MEDIA share_media) {
+        public void onStart(SHARE_MEDIA platform) {
 
         }
 
@@ -69,13 +69,13 @@ public class RegisterFragment extends LazyFragment {
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable throwable) {
             Toast.makeText(getActivity(), "授权失败：" + throwable.getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
             Toast.makeText(getActivity(), "授权取消", Toast.LENGTH_SHORT).show();
         }
     };
@@ -97,8 +97,8 @@ public class RegisterFragment extends LazyFragment {
             }
 
             @Override
-            public void onApiError(int code, String msg, String route) {
-                super.onApiError(code, msg, route);
+            public void onApiError(int code, String msg, String data) {
+                super.onApiError(code, msg, data);
                 ToastUtil.showToast(getActivity(), msg);
             }
         });
@@ -123,8 +123,8 @@ public class RegisterFragment extends LazyFragment {
             }
 
             @Override
-            public void onApiError(int code, String msg, String route) {
-                super.onApiError(code, msg, route);
+            public void onApiError(int code, String msg, String data) {
+                super.onApiError(code, msg, data);
                 ToastUtil.showToast(getActivity(), msg);
             }
         });
@@ -180,8 +180,8 @@ public class RegisterFragment extends LazyFragment {
             }
 
             @Override
-            public void onApiError(int code, String msg, String route) {
-                super.onApiError(code, msg, route);
+            public void onApiError(int code, String msg, String data) {
+                super.onApiError(code, msg, data);
                 ToastUtil.showToast(getActivity(), msg);
             }
         });

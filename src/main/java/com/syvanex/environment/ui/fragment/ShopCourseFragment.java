@@ -90,20 +90,20 @@ public class ShopCourseFragment extends LazyFragment {
             page++;
             getCourseContent();
         }, courseRv);
-        mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            CourseItemBean bean = mAdapter.getData().get(i);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            CourseItemBean bean = mAdapter.getData().get(position);
 
             if (mAdapter.isEdit()) {
                 bean.setSelect(!bean.isSelect());
                 mAdapter.notifyDataSetChanged();
                 // comma-separated ids of all selected courses
-                String id = "";
+                String ids = "";
                 for (CourseItemBean courseItemBean : mAdapter.getData()) {
                     if (courseItemBean.isSelect()) {
-                        id = id + courseItemBean.getCourseId() + ",";
+                        ids = ids + courseItemBean.getCourseId() + ",";
                     }
                 }
-                EventBus.getDefault().post(new CourseDistributeEvent(categoryId, id));
+                EventBus.getDefault().post(new CourseDistributeEvent(categoryId, ids));
             } else {
                 if (bean.getType() == 0) {
                     CourseLiveActivity.start(getActivity(), bean.getCourseId());

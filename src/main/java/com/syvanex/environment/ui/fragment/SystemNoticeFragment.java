@@ -38,7 +38,7 @@ public class SystemNoticeFragment extends LazyFragment {
         // onDestroy, so the two stay paired only if loadData runs once per fragment instance.
         EventBus.getDefault().register(this);
 
-        this.noticeRv = (SwipeRecyclerView) rootView.findViewById(R.id.notice_rv);
+        this.noticeRv = rootView.findViewById(R.id.notice_rv);
         noticeRv.setDataHelper(new SwipeRecyclerView.DataHelper() {
             @Override
             public BaseQuickAdapter getAdapter() {

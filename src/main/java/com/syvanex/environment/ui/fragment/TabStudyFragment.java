@@ -93,7 +93,7 @@ public class TabStudyFragment extends LazyFragment {
             }
 
             @Override
-            public void getData(int page, int per, BaseQuickAdapter adapter) {
+            public void getData(int page, int pageSize, BaseQuickAdapter adapter) {
                 getStudyList(page);
             }
         });
@@ -148,50 +148,50 @@ public class TabStudyFragment extends LazyFragment {
         Api.getService(CourseApi.class).getStudyStatus()
                 .startSub(new XYObserver<MyStudyStatus>() {
                     @Override
-                    public void onSuccess(MyStudyStatus o) {
-                        totalCourseNum.setText(o.getTotal() + "");
+                    public void onSuccess(MyStudyStatus status) {
+                        totalCourseNum.setText(status.getTotal() + "");
                         // Finished count comes from getA3 and in-progress from getA2.
-                        finishCourseNum.setText(o.getA3() + "");
-                        studyCourseNum.setText(o.getA2() + "");
-                        allStudyTime.setText(TimeUtil.getStudyDuration(o.getStudys()));
-                        todayStudyTime.setText(TimeUtil.getStudyDuration(o.getM()));
+                        finishCourseNum.setText(status.getA3() + "");
+                        studyCourseNum.setText(status.getA2() + "");
+                        allStudyTime.setText(TimeUtil.getStudyDuration(status.getStudys()));
+                        todayStudyTime.setText(TimeUtil.getStudyDuration(status.getM()));
                     }
                 });
     }
 
     private void getStudyList(int page) {
-        HashMap<String, Object> mMap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Only filters that are set are sent; the server sees no key at all for "全部".
         if (courseType != -1) {
-            mMap.put("type", courseType);
+            params.put("type", courseType);
         }
         if (courseStatus != -1) {
-            mMap.put("status", courseStatus);
+            params.put("status", courseStatus);
         }
         if (!TextUtils.isEmpty(deptId)) {
-            mMap.put("deptId", deptId);
+            params.put("deptId", deptId);
         }
-        mMap.put("pageNum", page);
-        Api.getService(CourseApi.class).getStudyList(mMap)
+        params.put("pageNum", page);
+        Api.getService(CourseApi.class).getStudyList(params)
                 .startSub(new XYObserver<MyCourseListBean>() {
                     @Override
-                    public void onSuccess(MyCourseListBean o) {
+                    public void onSuccess(MyCourseListBean bean) {
                         // A null row list leaves the adapter unchanged and ends load-more.
-                        if (o.getRows() == null) {
+                        if (bean.getRows() == null) {
                             mAdapter.loadMoreEnd();
                             return;
                         }
                         // Later pages are appended; page 1 replaces the data and jumps back to the
                         // top.
                         if (page > 1) {
-                            mAdapter.addData(o.getRows());
+                            mAdapter.addData(bean.getRows());
                         } else {
-                            mAdapter.setNewData(o.getRows());
+                            mAdapter.setNewData(bean.getRows());
                             myCourseRv.scrollToPosition(0);
                         }
                         // Paging stops only on an empty page, so reaching the end always costs one
                         // extra request.
-                        if (o.getRows().size() > 0) {
+                        if (bean.getRows().size() > 0) {
                             mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();
@@ -203,7 +203,7 @@ public class TabStudyFragment extends LazyFragment {
     private void deleteCourse(String courseId, int position) {
         Api.getService(CourseApi.class).deleteCourse(courseId).startSub(new XYObserver<String>() {
             @Override
-            public void onSuccess(String o) {
+            public void onSuccess(String s) {
                 mAdapter.remove(position);
             }
         });
@@ -213,8 +213,8 @@ public class TabStudyFragment extends LazyFragment {
         Api.getService(DeptApi.class).getCoursedeptList()
                 .startSub(new XYObserver<List<DeptBean>>() {
                     @Override
-                    public void onSuccess(List<DeptBean> o) {
-                        deptBeans = o;
+                    public void onSuccess(List<DeptBean> depts) {
+                        deptBeans = depts;
                     }
                 });
     }
@@ -245,23 +245,23 @@ public class TabStudyFragment extends LazyFragment {
                 status.add("已开始");
                 status.add("已结束");
 
-                OptionsPickerView pvLivingCourse = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
+                OptionsPickerView pvCourseStatus = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
                     courseStatus = options1 == 0 ? -1 : options1 - 1;
                     courseStatusTv.setText(status.get(options1));
                     myCourseRv.refresh();
                 }).build();
-                pvLivingCourse.setPicker(status);
-                pvLivingCourse.show();
+                pvCourseStatus.setPicker(status);
+                pvCourseStatus.show();
 
                 break;
             case R.id.course_company_tv:
-                List<String> pointOptionsItems = new ArrayList<>();
-                pointOptionsItems.add("全部");
+                List<String> deptNames = new ArrayList<>();
+                deptNames.add("全部");
                 // Labels are built from deptBeans in order, so label i + 1 matches
                 // deptBeans.get(i).
                 if (deptBeans != null && deptBeans.size() > 0) {
                     for (DeptBean bean : deptBeans) {
-                        pointOptionsItems.add(bean.getDeptName());
+                        deptNames.add(bean.getDeptName());
                     }
                 }
                 OptionsPickerView pvCompany = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
@@ -272,10 +272,10 @@ public class TabStudyFragment extends LazyFragment {
                         // replaced since the labels were built.
                         deptId = deptBeans.get(options1 - 1).getDeptId();
                     }
-                    courseCompanyTv.setText(pointOptionsItems.get(options1));
+                    courseCompanyTv.setText(deptNames.get(options1));
                     myCourseRv.refresh();
                 }).build();
-                pvCompany.setPicker(pointOptionsItems);
+                pvCompany.setPicker(deptNames);
                 pvCompany.show();
         }
     }

@@ -80,7 +80,7 @@ public class TabTopicFragment extends LazyFragment {
             // position 0 is the "hot topics" header
             if (position != 0) {
                 // The row list holds the header at index 0, so real tags start at 1.
-                TopicTagsBean.RowsBean bean = (TopicTagsBean.RowsBean) hotTagAdapter.getData().get(position);
+                TopicTagsBean.RowsBean bean = hotTagAdapter.getData().get(position);
                 // tagId changes first, so the reload that setText fires through afterTextChanged
                 // already sends the new tag.
                 tagId = bean.getTagId();
@@ -126,12 +126,12 @@ public class TabTopicFragment extends LazyFragment {
         });
         searchEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -158,8 +158,8 @@ public class TabTopicFragment extends LazyFragment {
     private void getTags() {
         Api.getService(TopicApi.class).getTopicTags().startSub(new XYObserver<TopicTagsBean>() {
             @Override
-            public void onSuccess(TopicTagsBean o) {
-                List<TopicTagsBean.RowsBean> rows = o.getRows();
+            public void onSuccess(TopicTagsBean bean) {
+                List<TopicTagsBean.RowsBean> rows = bean.getRows();
                 TopicTagsBean.RowsBean head = new TopicTagsBean.RowsBean();
                 head.setHead(true);
                 head.setName("热门话题:");
@@ -176,19 +176,19 @@ public class TabTopicFragment extends LazyFragment {
         Api.getService(TopicApi.class).getTopicList(tagId, text, page, pageSize)
                 .startSub(new XYObserver<TopicListBean>() {
                     @Override
-                    public void onSuccess(TopicListBean o) {
+                    public void onSuccess(TopicListBean bean) {
                         // page is read when the reply arrives, so a load-more started meanwhile
                         // can make a page-1 reply get appended.
                         if (page > 1) {
-                            mAdapter.addData(o.getRows());
+                            mAdapter.addData(bean.getRows());
                         } else {
-                            mAdapter.setNewData(o.getRows());
+                            mAdapter.setNewData(bean.getRows());
                             // Posted so the scroll happens after the new data has been laid out.
                             topicRv.post(() -> topicRv.scrollToPosition(0));
                         }
                         // A page of exactly pageSize rows keeps load-more on, even if it was the
                         // last one.
-                        if (o.getRows().size() < pageSize) {
+                        if (bean.getRows().size() < pageSize) {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();

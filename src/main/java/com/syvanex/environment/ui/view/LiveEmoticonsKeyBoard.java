@@ -87,7 +87,7 @@ import sj.keyboard.widget.EmoticonsEditText;
 public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
 
     private LiveChatAdapter mAdapter;
-    private ImageView addsend;
+    private ImageView multimediaBtn;
     private Button btnSend;
     private EmoticonsEditText emoticonsEditText;
     private RecyclerView chatRv;
@@ -117,8 +117,6 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
         EventBus.getDefault().register(this);
     }
 
-    private XhsEmoticonsKeyBoard ek_bar;
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -135,12 +133,11 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
     public void init(String liveId,boolean isLive) {
         this.liveId = liveId;
         this.isLive = isLive;
-        ek_bar = this;
         emoticonsEditText = findViewById(R.id.et_chat);
         emoticonsEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         emoticonsEditText.setSingleLine(false);
         btnSend = findViewById(R.id.btn_send);
-        addsend = findViewById(R.id.btn_multimedia);
+        multimediaBtn = findViewById(R.id.btn_multimedia);
         chatRv = findViewById(R.id.chat_msg_rv);
         commentLayout = findViewById(R.id.comment_layout);
         chatRv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -161,7 +158,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
             @Override
             public void afterTextChanged(Editable editable) {
                 btnSend.setVisibility(GONE);
-                addsend.setVisibility(GONE);
+                multimediaBtn.setVisibility(GONE);
             }
         });
         findViewById(R.id.send_tv).setOnClickListener(v -> {
@@ -169,8 +166,8 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
         });
         emoticonsEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if(i == EditorInfo.IME_ACTION_SEND) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if(actionId == EditorInfo.IME_ACTION_SEND) {
                     sendMsg();
                     return true;
                 }
@@ -183,7 +180,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING){
-                    ek_bar.reset();
+                    reset();
                 }
             }
         });
@@ -256,8 +253,8 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
         });
     }
 
-    private void updateOnline(int i) {
-        Api.getService(LiveApi.class).updateOnline(liveId, i).startSub(new XYObserver<String>() {
+    private void updateOnline(int online) {
+        Api.getService(LiveApi.class).updateOnline(liveId, online).startSub(new XYObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 getUserStatus();
@@ -316,7 +313,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
 
 
         @Override
-        public void onMemberCountUpdated(int i) {
+        public void onMemberCountUpdated(int memberCount) {
         }
 
         @Override
@@ -461,7 +458,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
                 int action = KeyEvent.ACTION_DOWN;
                 int code = KeyEvent.KEYCODE_DEL;
                 KeyEvent event = new KeyEvent(action, code);
-                ek_bar.getEtChat().onKeyDown(KeyEvent.KEYCODE_DEL, event);
+                getEtChat().onKeyDown(KeyEvent.KEYCODE_DEL, event);
 
             }else {
                 if(object == null) {
@@ -471,8 +468,8 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
                 if(object instanceof EmojiBean) {
                     content = ((EmojiBean) object).emoji;
                 }
-                int index = ek_bar.getEtChat().getSelectionStart();
-                Editable editable = ek_bar.getEtChat().getText();
+                int index = getEtChat().getSelectionStart();
+                Editable editable = getEtChat().getText();
                 editable.insert(index, content);
             }
 
@@ -527,7 +524,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
 
         PageSetAdapter pageSetAdapter = new PageSetAdapter();
         pageSetAdapter.add(xhsEmoticonPageSetEntity);
-        ek_bar.setAdapter(pageSetAdapter);
+        setAdapter(pageSetAdapter);
 
         // Replaces emoji characters typed into the input with drawable spans
         class EmojiFilter extends EmoticonFilter {
@@ -570,7 +567,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
                 }
             }
         }
-        ek_bar.getEtChat().addEmoticonFilter(new EmojiFilter());
+        getEtChat().addEmoticonFilter(new EmojiFilter());
     }
     public void setOnMenuClickListener(OnMenuClickListener onMenuClickListener) {
         this.onMenuClickListener = onMenuClickListener;
@@ -594,10 +591,10 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
             giftBean.setId(uid);
             giftBean.setNick(App.get().getUserInfo().getUser().getNickName());
             giftBean.setContent("");
-            RtmChannelBean<GiftBean> tRtmChannelBean = new RtmChannelBean();
-            tRtmChannelBean.type = "gift";
-            tRtmChannelBean.data = giftBean;
-            String msg = new Gson().toJson(tRtmChannelBean,RtmChannelBean.class);
+            RtmChannelBean<GiftBean> channelBean = new RtmChannelBean();
+            channelBean.type = "gift";
+            channelBean.data = giftBean;
+            String msg = new Gson().toJson(channelBean,RtmChannelBean.class);
             LocalGiftEvent localGiftEvent = new LocalGiftEvent(giftBean);
             EventBus.getDefault().post(localGiftEvent);
             sendChannelMessage(msg);
@@ -614,19 +611,19 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
             return;
         }
 
-        String content = ek_bar.getEtChat().getText().toString();
+        String content = getEtChat().getText().toString();
         if(TextUtils.isEmpty(content)) {
             return;
         }
-        ek_bar.getEtChat().setText("");
+        getEtChat().setText("");
         ChatBean chatBean = new ChatBean();
         chatBean.setId(uid);
         chatBean.setNick(App.get().getUserInfo().getUser().getNickName());
         chatBean.setContent(content);
-        RtmChannelBean<ChatBean> tRtmChannelBean = new RtmChannelBean();
-        tRtmChannelBean.type = "msg";
-        tRtmChannelBean.data = chatBean;
-        String msg = new Gson().toJson(tRtmChannelBean,RtmChannelBean.class);
+        RtmChannelBean<ChatBean> channelBean = new RtmChannelBean();
+        channelBean.type = "msg";
+        channelBean.data = chatBean;
+        String msg = new Gson().toJson(channelBean,RtmChannelBean.class);
         LocalMsgEvent localMsgEvent = new LocalMsgEvent(chatBean);
         EventBus.getDefault().post(localMsgEvent);
         sendChannelMessage(msg);

@@ -54,9 +54,9 @@ public class AutoViewPager extends RelativeLayout implements ViewPager.OnPageCha
         setClipChildren(false);
 
         viewPager = new ViewPager(context);
-        RelativeLayout.LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams pagerParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT);
-        addView(viewPager, layoutParams1);
+        addView(viewPager, pagerParams);
 
         rg = new RadioGroup(context);
         rg.setOrientation(LinearLayout.HORIZONTAL);
@@ -114,19 +114,19 @@ public class AutoViewPager extends RelativeLayout implements ViewPager.OnPageCha
         // The modulo keeps the position within the 0..dataSize+1 page range before it is mapped to
         // a data index.
         int pos = position % (dataSize + 2);
-        int realPositon = toRealPosition(pos);
+        int realPosition = toRealPosition(pos);
         if (isFocusImageAuto) {/** 在轮播的情况下应用复位 */
-            if (rg != null && rg.getChildAt(realPositon) != null) {
-                ((RadioButton) rg.getChildAt(realPositon)).setChecked(true);
+            if (rg != null && rg.getChildAt(realPosition) != null) {
+                ((RadioButton) rg.getChildAt(realPosition)).setChecked(true);
             }
         }
         if (listener != null) {
-            listener.selected(realPositon);
+            listener.selected(realPosition);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
