@@ -109,7 +109,7 @@ public class App extends MultiDexApplication{
      * Returns an empty string, never null, when no user is loaded, so callers can call equals on
      * it.
      */
-    public String getUserId_2(){
+    public String getCurrentUserId(){
         if(userInfoBean!=null&&userInfoBean.getUser()!=null){
             return userInfoBean.getUser().getUserId();
         }else{
@@ -133,7 +133,7 @@ public class App extends MultiDexApplication{
     /**
      * Maps both null and empty to an empty string.
      */
-    public String getDeviceId_2(){
+    public String getAndroidId(){
         if(!TextUtils.isEmpty(deviceId)){
             return deviceId;
         }else{
@@ -149,7 +149,7 @@ public class App extends MultiDexApplication{
         return activity;
     }
 
-    public RtmClient getRtmClien(){
+    public RtmClient getRtmClient(){
         return mRtmClient;
     }
 

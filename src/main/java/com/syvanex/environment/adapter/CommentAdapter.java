@@ -30,8 +30,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         ImageView headImg = helper.getView(R.id.comment_head_img);
         GlideUtil.loadCircleAvatar(headImg, item.getUserAvatar());
         helper.setText(R.id.comment_time, TimeUtil.getTimeFormatText(item.getCreateTime()));
-        // getUserId_2 never returns null, so equals is safe here even with no user loaded.
-        boolean isSelf = Utils.isLogin(mContext) && App.get().getUserId_2().equals(item.getUserId());
+        // getCurrentUserId never returns null, so equals is safe here even with no user loaded.
+        boolean isSelf = Utils.isLogin(mContext) && App.get().getCurrentUserId().equals(item.getUserId());
         helper.getView(R.id.delete_tv).setVisibility(isSelf ? View.VISIBLE : View.GONE);
         helper.addOnClickListener(R.id.delete_tv);
     }

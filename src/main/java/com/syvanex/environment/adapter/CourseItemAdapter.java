@@ -80,7 +80,7 @@ public class CourseItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             } else {
                 helper.setText(R.id.course_index, courseItemBean.getIndex());
             }
-            GlideUtil.loadRoundImage5((ImageView) helper.getView(R.id.course_thumb), courseItemBean.getPic());
+            GlideUtil.loadRoundImage5(helper.getView(R.id.course_thumb), courseItemBean.getPic());
             ImageView imageView = helper.getView(R.id.course_thumb);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             int w = Utils.dip2px(mContext, 60);

@@ -43,7 +43,7 @@ public class CourseManageAdapter extends BaseQuickAdapter<CourseItemBean, BaseVi
         ImageView selectImg=helper.getView(R.id.select_img);
         selectImg.setVisibility(isEdit?View.VISIBLE:View.GONE);
         selectImg.setImageResource(item.isSelect()?R.mipmap.circle_checked:R.mipmap.circle_uncheck);
-        GlideUtil.loadRoundImage5((ImageView) helper.getView(R.id.course_thumb), item.getPic());
+        GlideUtil.loadRoundImage5(helper.getView(R.id.course_thumb), item.getPic());
         helper.setText(R.id.course_title, item.getName());
         helper.setText(R.id.course_speaker, item.getTeacherName());
         helper.setText(R.id.course_price, item.getYprice());

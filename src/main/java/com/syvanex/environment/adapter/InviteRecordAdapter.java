@@ -26,6 +26,6 @@ public class InviteRecordAdapter extends BaseQuickAdapter<InviteRecordBean, Base
 
         // The avatar is loaded on every bind, so a recycled row's image is replaced rather than
         // left showing the previous user.
-        GlideUtil.loadCircle((ImageView) helper.getView(R.id.invite_head_img), item.getAvatar());
+        GlideUtil.loadCircle(helper.getView(R.id.invite_head_img), item.getAvatar());
     }
 }

@@ -46,7 +46,7 @@ public class LiveItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 break;
             case TYPE_ITEM:
                 LiveItemBean liveItemBean = (LiveItemBean) item;
-                GlideUtil.loadRoundImage5((ImageView) helper.getView(R.id.live_thumb), liveItemBean.getPic());
+                GlideUtil.loadRoundImage5(helper.getView(R.id.live_thumb), liveItemBean.getPic());
                 helper.setText(R.id.live_title, liveItemBean.getName());
                 helper.setText(R.id.live_start_end_time, liveItemBean.getStartTime() + "-" + liveItemBean.getEndTime());
                 helper.setText(R.id.live_speaker, liveItemBean.getTeacherName());

@@ -27,7 +27,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, MyCourseBean item) {
-        GlideUtil.loadRoundImage5((ImageView) helper.getView(R.id.course_thumb), item.getCourseUrl());
+        GlideUtil.loadRoundImage5(helper.getView(R.id.course_thumb), item.getCourseUrl());
 
         ImageView courseThumb = helper.getView(R.id.course_thumb);
         ViewGroup.LayoutParams layoutParams = courseThumb.getLayoutParams();

@@ -36,19 +36,18 @@ public class NewsFileAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         TextView newsFileTv = helper.getView(R.id.news_file_name);
 
-        String downUrl = item;
         // With no slash in the URL, lastIndexOf returns -1, so the whole string is shown.
-        newsFileTv.setText(downUrl.substring(downUrl.lastIndexOf("/") + 1));
+        newsFileTv.setText(item.substring(item.lastIndexOf("/") + 1));
 
         newsFileTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only .png and .jpg go to the image viewer; everything else is downloaded and
                 // then opened.
-                if (downUrl.endsWith(".png") || downUrl.endsWith(".jpg")) {
-                    ShowImageActivity.start(mContext, downUrl);
+                if (item.endsWith(".png") || item.endsWith(".jpg")) {
+                    ShowImageActivity.start(mContext, item);
                 } else {
-                    FileDownloadManager.get().downCourseFile(downUrl, new DownloadFileListener() {
+                    FileDownloadManager.get().downCourseFile(item, new DownloadFileListener() {
                         @Override
                         public void downloadSuccess(String filePath) {
                             ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -87,7 +86,7 @@ public class NewsFileAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         File file = new File(filePath);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.syvanex.huanzhistudy.fileprovider", file);
         } else {
             uri = Uri.fromFile(file);

@@ -25,7 +25,7 @@ public class NewsNoticeAdapter extends BaseQuickAdapter<NewsNoticeBean, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, NewsNoticeBean item) {
-        GlideUtil.loadCircle((ImageView) helper.getView(R.id.notice_head), item.getUserAvatar());
+        GlideUtil.loadCircle(helper.getView(R.id.notice_head), item.getUserAvatar());
         helper.setText(R.id.notice_name, item.getUserName());
 
         TextView desTv = helper.getView(R.id.notice_des);
@@ -43,7 +43,7 @@ public class NewsNoticeAdapter extends BaseQuickAdapter<NewsNoticeBean, BaseView
         String[] pics = item.getOptpics().split(",");
         if (pics.length > 0 && !TextUtils.isEmpty(pics[0])) {
             helper.getView(R.id.notice_img).setVisibility(View.VISIBLE);
-            GlideUtil.loadImage((ImageView) helper.getView(R.id.notice_img), pics[0]);
+            GlideUtil.loadImage(helper.getView(R.id.notice_img), pics[0]);
         } else {
             helper.getView(R.id.notice_img).setVisibility(View.GONE);
         }

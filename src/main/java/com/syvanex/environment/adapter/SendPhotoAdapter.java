@@ -30,8 +30,8 @@ public class SendPhotoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         addItemType(TYPE_ADD, R.layout.item_add_btn);
     }
 
-    public void setOnAddDeleteListener(OnAddDeleteListener l) {
-        listener = l;
+    public void setOnAddDeleteListener(OnAddDeleteListener listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SendPhotoAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         switch (type) {
             case TYPE_ITEM:
                 PhotoBean photoBean = (PhotoBean) item;
-                GlideUtil.loadImage((ImageView) helper.getView(R.id.photo_img), 0, photoBean.getUrl());
+                GlideUtil.loadImage(helper.getView(R.id.photo_img), 0, photoBean.getUrl());
 
                 // Listeners are reattached on each bind so they capture this row's photo, and they
                 // do nothing if no listener is set.

@@ -58,7 +58,7 @@ public class ShopCourseAdapter extends BaseQuickAdapter<CourseItemBean, BaseView
         selectImg.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         selectImg.setImageResource(item.isSelect() ? R.mipmap.circle_checked : R.mipmap.circle_uncheck);
 
-        GlideUtil.loadRoundImage5((ImageView) helper.getView(R.id.course_thumb), item.getPic());
+        GlideUtil.loadRoundImage5(helper.getView(R.id.course_thumb), item.getPic());
 
         ImageView courseThumb = helper.getView(R.id.course_thumb);
         ViewGroup.LayoutParams layoutParams = courseThumb.getLayoutParams();

@@ -20,7 +20,7 @@ import com.syvanex.environment.R;
  */
 public class DialogView {
     private static final String TAG = "DialogView";
-    protected Context mcontext;
+    protected Context mContext;
     protected Dialog dialog;
 
     private int animationId = -1;
@@ -29,31 +29,31 @@ public class DialogView {
     private DialogInterface.OnDismissListener mOnDialogDismissListener;
 
     public DialogView(Context context) {
-        this.mcontext = context;
+        this.mContext = context;
         this.initDialog();
     }
 
     protected DialogView(Context context, int resourceId) {
-        this.mcontext = context;
+        this.mContext = context;
         this.view = loadLayout(resourceId);
         this.initDialog();
     }
 
     public DialogView(Context context, View dialogView) {
-        this.mcontext = context;
+        this.mContext = context;
         this.view = dialogView;
         this.initDialog();
     }
 
     public DialogView(Context context, View dialogView, int animationId) {
-        this.mcontext = context;
+        this.mContext = context;
         this.view = dialogView;
         this.animationId = animationId;
         this.initDialog();
     }
 
     public DialogView(Context context, View dialogView,int animationId,int themeResId) {
-        this.mcontext = context;
+        this.mContext = context;
         this.view = dialogView;
         this.animationId = animationId;
         this.themeResId = themeResId;
@@ -70,7 +70,7 @@ public class DialogView {
     }
 
     private View loadLayout(int resourceId) {
-        View dialogView = LayoutInflater.from(this.mcontext).inflate(resourceId, null);
+        View dialogView = LayoutInflater.from(this.mContext).inflate(resourceId, null);
         this.onLoadLayout(dialogView);
         return dialogView;
     }
@@ -82,9 +82,9 @@ public class DialogView {
         // themeResId must be set before initDialog, so only the constructors, not later setters,
         // can choose the theme.
         if (themeResId != -1)
-            this.dialog = new Dialog(this.mcontext, themeResId);
+            this.dialog = new Dialog(this.mContext, themeResId);
         else
-            this.dialog = new Dialog(this.mcontext, R.style.dialog_view_animation);
+            this.dialog = new Dialog(this.mContext, R.style.dialog_view_animation);
         this.dialog.getWindow().setGravity(Gravity.CENTER);
         if (animationId != -1)
             this.dialog.getWindow().setWindowAnimations(animationId);

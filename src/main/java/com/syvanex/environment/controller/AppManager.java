@@ -49,8 +49,7 @@ public class AppManager {
    public Activity currentActivity() {
       // Throws if nothing was ever added or the stack is empty, and returns null if the top
       // activity has been collected.
-      Activity activity = activityStack.lastElement().get();
-      return activity;
+      return activityStack.lastElement().get();
    }
 
    /**
@@ -145,7 +144,7 @@ public class AppManager {
    /**
     * 退出应用程序
     */
-   public void AppExit(Context context) {
+   public void appExit(Context context) {
       // The cast throws ClassCastException if the context is not an Activity; the catch only logs
       // it, and then the process is not killed.
       try {

@@ -23,14 +23,14 @@ public class JoinCourseSuccessDialog extends BaseDialog {
    @Override
    protected void initView(View view) {
       View meKnowTv =view.findViewById(R.id.me_know_tv);
-      View imgColse = view.findViewById(R.id.join_success_close_img);
+      View closeImg = view.findViewById(R.id.join_success_close_img);
 
 
       // findViewById returns null if the layout lacks either id, and setting a listener on it then
       // throws.
       meKnowTv.setOnClickListener(v -> {dismissDialog();});
 
-      imgColse.setOnClickListener(v -> {dismissDialog();});
+      closeImg.setOnClickListener(v -> {dismissDialog();});
 
    }
 

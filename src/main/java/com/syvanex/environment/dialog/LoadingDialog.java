@@ -31,7 +31,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        ImageView loadingImg = (ImageView) view.findViewById(R.id.loading_img);
+        ImageView loadingImg = view.findViewById(R.id.loading_img);
         // The background must be an animation-list drawable, or the cast below throws
         // ClassCastException.
         loadingImg.setBackgroundResource(R.drawable.loading);

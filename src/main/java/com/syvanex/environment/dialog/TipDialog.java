@@ -36,7 +36,7 @@ public class TipDialog extends BaseDialog {
 
     @Override
     protected void initView(View v) {
-        MyWebView webView = (MyWebView) v.findViewById(R.id.message_webView);
+        MyWebView webView = v.findViewById(R.id.message_webView);
         // The webview shows the same agreement page that the first link below opens.
         webView.loadUrl("https://api.example/article_info?id=9&type=1");
 

@@ -5,7 +5,7 @@ package com.syvanex.environment.listener;
  */
 public interface OssUploadFileListener {
 
-    void uploadSuccess(String bucketName);
+    void uploadSuccess(String url);
 
     void uploadFailure();
 

@@ -24,7 +24,7 @@ public class HeaderNetworkInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(token)) {
                 builder.header("Authorization", "Bearer " + token);
             }
-            builder.header("deviceId", app.getDeviceId_2());
+            builder.header("deviceId", app.getAndroidId());
         }
         return chain.proceed(builder.build());
     }

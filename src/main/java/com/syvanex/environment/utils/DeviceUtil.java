@@ -27,8 +27,8 @@ public class DeviceUtil {
         byte[] byteArray = messageDigest.digest();
         StringBuffer hexValue = new StringBuffer();
 
-        for (byte aByteArray : byteArray) {
-            int val = ((int) aByteArray) & 0xff;
+        for (byte b : byteArray) {
+            int val = b & 0xff;
             // Values below 16 need a leading zero; for example 0x0a becomes "0a", not "a".
             if (val < 16) {
                 hexValue.append("0");

@@ -39,25 +39,25 @@ public class ImagePermissionCheckExt {
             return;
         }
 
-        AlertDialog.Builder aDialog = new AlertDialog.Builder(act);
-        aDialog.setTitle("温馨提示");
-        aDialog.setMessage(message);
-        aDialog.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(act);
+        builder.setTitle("温馨提示");
+        builder.setMessage(message);
+        builder.setPositiveButton("允许", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 // Allow only closes the dialog and calls onConfirm; the system permission request
                 // must be made inside onConfirm.
                 onConfirm.apply(act);
             }
         });
-        aDialog.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
-        AlertDialog dialog = aDialog.show();
+        AlertDialog dialog = builder.show();
         // Button colours are set after show(), because getButton returns the buttons only once the
         // dialog is shown; Context.getColor needs API 23.
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(act.getApplicationContext().getColor(R.color.color_999999));

@@ -45,9 +45,9 @@ public class KlnZxingUtil {
             for (int x = 0; x < width; x++) {
                 if (bitMatrix.get(x, y)) {
                     // Pixels are stored row by row: (x, y) sits at index y * width + x.
-                    pixels[y * width + x] = 0xff000000;
+                    pixels[y * width + x] = BLACK;
                 } else {
-                    pixels[y * width + x] = 0xffffffff;
+                    pixels[y * width + x] = WHITE;
                 }
             }
 
@@ -61,7 +61,7 @@ public class KlnZxingUtil {
     /**
      * Code 128 barcode drawn at a fixed 400 by 100 pixels, with no charset hint.
      */
-    public static Bitmap CreateOneDCode(String content) {
+    public static Bitmap createOneDCode(String content) {
 
         BitMatrix bitMatrix = null;
         try {

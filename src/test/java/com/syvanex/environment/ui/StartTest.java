@@ -63,15 +63,15 @@ public class StartTest {
         Activity launcher = AppHost.start(LauncherActivity.class, null);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip.isShowing());
-        assertNull(App.get().getRtmClien());
+        assertNull(App.get().getRtmClient());
         Spanned links = (Spanned) ((TextView) tip.findViewById(R.id.private_tv)).getText();
         ClickableSpan[] spans = links.getSpans(0, links.length(), ClickableSpan.class);
         assertEquals("《服务协议》", links.subSequence(links.getSpanStart(spans[0]), links.getSpanEnd(spans[0])).toString());
         assertEquals("《隐私政策》", links.subSequence(links.getSpanStart(spans[1]), links.getSpanEnd(spans[1])).toString());
 
         tip.findViewById(R.id.ensure_tv).performClick();
-        assertNotNull(App.get().getRtmClien());
-        assertEquals("device-a1", App.get().getDeviceId_2());
+        assertNotNull(App.get().getRtmClient());
+        assertEquals("device-a1", App.get().getAndroidId());
         assertTrue(launcher.isFinishing());
         Activity main = AppHost.startNext();
         assertTrue(main instanceof MainActivity);

@@ -292,7 +292,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 @Override
                 public void onSuccess(TopicDetailBean bean) {
                     // Only the topic's creator sees the delete button; compared by user id string.
-                    boolean isMy = App.get().getUserId_2().equals(bean.getInfo().getCreateById());
+                    boolean isMy = App.get().getCurrentUserId().equals(bean.getInfo().getCreateById());
                     topicDelete.setVisibility(isMy ? View.VISIBLE : View.GONE);
                     topicDetailView.initData(bean);
                 }

@@ -268,7 +268,7 @@ public class LiveEmoticonsKeyBoard extends XhsEmoticonsKeyBoard {
             public void onSuccess(AgoraConfigBean data) {
                 getUserInfo();
                 uid = data.getUid();
-                mRtmClient = App.get().getRtmClien();
+                mRtmClient = App.get().getRtmClient();
                 mRtmClient.login(data.getRtm_token(), data.getUid(), new ResultCallback<Void>() {
                     @Override
                     public void onSuccess(Void responseInfo) {
