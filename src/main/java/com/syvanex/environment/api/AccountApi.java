@@ -97,7 +97,7 @@ public interface AccountApi {
      * are appended to it.
      */
     @GET
-    XYObservable<InvoiceListBean> getInvoiceList(@Url String url, @Query("invoice") int p, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    XYObservable<InvoiceListBean> getInvoiceList(@Url String url, @Query("invoice") int invoice, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * One call updates a single field, named by type, to the value val.

@@ -78,7 +78,7 @@ public interface CourseApi {
     XYObservable<MyStudyStatus> getStudyStatus();
 
     @GET("/prod-api/api/edu/catalogParents")
-    XYObservable<CourseCatalogListBean> getCatelog(@Query("courseId") String courseId);
+    XYObservable<CourseCatalogListBean> getCatalog(@Query("courseId") String courseId);
 
     /**
      * times is a long, so durations beyond the int range still fit.
@@ -95,11 +95,11 @@ public interface CourseApi {
     XYObservable<String> saveCollect(@Field("type") int type,@Field("courseId") String courseId);
 
     /**
-     * The parameter is courseId, but it is sent as the courseIds field.
+     * courseIds may hold several ids joined by commas.
      */
     @FormUrlEncoded
     @POST("/prod-api/api/edu/courseOption/delete")
-    XYObservable<String> deleteCollect(@Field("type") int type,@Field("courseIds") String courseId);
+    XYObservable<String> deleteCollect(@Field("type") int type,@Field("courseIds") String courseIds);
 
     @GET("/prod-api/api/edu/user/courseOptions")
     XYObservable<CourseListBean> getCollectList(@Query("type") int type,@Query("pageNum") int pageNum);

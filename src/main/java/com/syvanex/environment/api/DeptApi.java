@@ -29,7 +29,7 @@ public interface DeptApi {
      * Unlike the other calls, this returns a bare list instead of a wrapper bean.
      */
     @GET("/prod-api/api/sys/depts")
-    XYObservable<List<DeptBean>> getCoursedeptList();
+    XYObservable<List<DeptBean>> getCourseDeptList();
 
     @GET("/prod-api/api/sys/emps")
     XYObservable<StaffResultBean> getStaffList();

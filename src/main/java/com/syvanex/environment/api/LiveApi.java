@@ -26,7 +26,7 @@ public interface LiveApi {
     XYObservable<LiveListBean> getLiveList(@Url String url, @Query("keyword") String keyword, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     @GET
-    XYObservable<LiveItemBean> getLiveDetail(@Url String liveId);
+    XYObservable<LiveItemBean> getLiveDetail(@Url String url);
 
     @GET("/prod-api/api/sys/liveonline")
     XYObservable<LiveUserStatusBean> getLiveUserStatus(@Query("liveId") String liveId);
@@ -39,7 +39,7 @@ public interface LiveApi {
      */
     @FormUrlEncoded
     @POST("/prod-api/api/sys/updateOnlines")
-    XYObservable<String> updateOnline(@Field("liveId") String liveId, @Field("zt") int type);
+    XYObservable<String> updateOnline(@Field("liveId") String liveId, @Field("zt") int online);
 
     @GET("/prod-api/api/live/agora")
     XYObservable<AgoraConfigBean> getLiveAgora(@Query("liveId") String liveId);

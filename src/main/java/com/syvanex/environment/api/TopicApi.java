@@ -28,7 +28,7 @@ public interface TopicApi {
     XYObservable<TopicTagsBean> getTopicTags();
 
     @GET
-    XYObservable<TopicDetailBean> getTopicDetail(@Url String talkId);
+    XYObservable<TopicDetailBean> getTopicDetail(@Url String url);
 
     @GET("/prod-api/api/article/contentOptions")
     XYObservable<CommentListBean> getCommentList(@Query("commentId") String commentId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
@@ -38,7 +38,7 @@ public interface TopicApi {
      */
     @FormUrlEncoded
     @POST("/prod-api/api/article/talk/save")
-    XYObservable<String> addTopic(@Field("title") String title, @Field("tagIds") String tags,
+    XYObservable<String> addTopic(@Field("title") String title, @Field("tagIds") String tagIds,
                                   @Field("content") String content, @Field("pics") String pics);
 
     @GET("/prod-api/api/article/user/deleteTalk")

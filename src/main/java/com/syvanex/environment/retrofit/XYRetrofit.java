@@ -85,8 +85,8 @@ public class XYRetrofit {
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void log(String s) {
-                Log.e("Retrofit build", "okHttp:" + s);
+            public void log(String message) {
+                Log.e("Retrofit build", "okHttp:" + message);
             }
         });
         // BASIC logs request line and response status only, not headers or bodies.

@@ -72,7 +72,7 @@ public class CourseCatalogFragment extends LazyFragment {
 
         // The list starts empty and is replaced in one step when the catalog arrives; a failed
         // request leaves it empty.
-        Api.getService(CourseApi.class).getCatelog(courseId).startSub(new XYObserver<CourseCatalogListBean>() {
+        Api.getService(CourseApi.class).getCatalog(courseId).startSub(new XYObserver<CourseCatalogListBean>() {
 
 
             @Override

@@ -210,7 +210,7 @@ public class TabStudyFragment extends LazyFragment {
     }
 
     private void getDeptList() {
-        Api.getService(DeptApi.class).getCoursedeptList()
+        Api.getService(DeptApi.class).getCourseDeptList()
                 .startSub(new XYObserver<List<DeptBean>>() {
                     @Override
                     public void onSuccess(List<DeptBean> depts) {
